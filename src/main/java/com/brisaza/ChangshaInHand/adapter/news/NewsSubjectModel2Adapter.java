@@ -1,0 +1,41 @@
+package com.brisaza.ChangshaInHand.adapter.news;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
+import com.brisaza.ChangshaInHand.R;
+import com.brisaza.ChangshaInHand.manager.FontManager;
+
+import java.util.List;
+
+/**
+ * 只显示标题的新闻列表
+ */
+public class NewsSubjectModel2Adapter extends BaseQuickAdapter<DocumentNewsBean, BaseViewHolder> {
+
+    /**
+     * Starts with no data; items are supplied later through the adapter's data methods.
+     */
+    public NewsSubjectModel2Adapter() {
+        super(R.layout.item_news_subject_model_2);
+    }
+
+    public NewsSubjectModel2Adapter(List<DocumentNewsBean> dataList) {
+        super(R.layout.item_news_subject_model_2, dataList);
+    }
+
+    /**
+     * Same binding as NewsSubjectModel1Adapter; only the layout, item_news_subject_model_2,
+     * differs.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, DocumentNewsBean item) {
+        //标题
+        TextView title = helper.getView(R.id.tv_title);
+        title.setTypeface(FontManager.getInstance().getTypefaceMedium());
+        title.setText(item.getDocumentNewsTitle());
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.brisaza.ChangshaInHand.adapter.news.provider.search;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.gallevio.sensesupport_android_v2.dataprovide.DocumentNewsData;
+import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
+import com.gallevio.sensesupport_android_v2.entity.search.SearchBean;
+import com.gallevio.sensesupport_android_v2.imageload.CSWBImage;
+import com.brisaza.ChangshaInHand.R;
+import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
+import com.brisaza.ChangshaInHand.manager.FontManager;
+import com.brisaza.ChangshaInHand.util.FormatShowUtil;
+
+/**
+ * Search result row with three pictures, one on the left and two stacked on the right, plus title,
+ * date, read count and channel.
+ */
+public class SearchNewsPicsLeftProvider extends BaseItemProvider<SearchBean> {
+    /**
+     * 1007 must stay unique among providers on the same adapter, since the adapter picks the
+     * provider by this type.
+     */
+    @Override
+    public int getItemViewType() {
+        return 1007;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return  R.layout.item_news_3_picture_left_model;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SearchBean data) {
+        DocumentNewsBean item = data.getDocumentNews();
+
+        //   标题
+        TextView tv_title = helper.getView(R.id.tv_title);
+        tv_title.setTypeface(FontManager.getInstance().getTypefaceMedium());
+        tv_title.setText(item.getDocumentNewsTitle());
+
+        // 发布时间
+        TextView tv_time = helper.getView(R.id.tv_time);
+        tv_time.setTypeface(FontManager.getInstance().getTypefaceRegular());
+        tv_time.setText(FormatShowUtil.FormatDateInRegular(
+                item.getShowFullDate(),
+                item.getLanguageType(),
+                "MM-dd"));
+
+        // 阅读数
+        TextView tv_read_count = helper.getView(R.id.tv_read_count);
+        tv_read_count.setTypeface(FontManager.getInstance().getTypefaceRegular());
+        // The read count text depends on the language type as well as the hit value.
+        tv_read_count.setText(FormatShowUtil.FormatHitCount(item.getHit(), item.getLanguageType()));
+
+        // 栏目名称
+        TextView tv_channel_name = helper.getView(R.id.tv_channel_name);
+        tv_channel_name.setTypeface(FontManager.getInstance().getTypefaceRegular());
+        tv_channel_name.setText(item.getChannelName());
+
+        // Picture slots do not follow field order. The left image takes picture 2, top right takes
+        // picture 1, and bottom right takes the mobile path of picture 3.
+        ImageView img_left = helper.getView(R.id.img_left);
+        CSWBImage.source(item.getTitlePic2UploadFilePath())
+                .placeholder(R.drawable.default_title_pic)
+                .asRound(8)
+                .into(img_left);
+
+        ImageView img_right_up = helper.getView(R.id.img_right_up);
+        CSWBImage.source(item.getTitlePic1UploadFilePath())
+                .placeholder(R.drawable.default_title_pic)
+                .asRound(8)
+                .into(img_right_up);
+
+        ImageView img_right_down = helper.getView(R.id.img_right_down);
+        CSWBImage.source(item.getTitlePic3UploadFileMobilePath())
+                .placeholder(R.drawable.default_title_pic)
+                .asRound(8)
+                .into(img_right_down);
+    }
+
+    @Override
+    public void onClick(BaseViewHolder helper, View view, SearchBean data, int position) {
+        super.onClick(helper, view, data, position);
+
+        // A null or empty direct URL opens the native detail page. Otherwise a hit is recorded
+        // before the URL opens in a web view.
+        DocumentNewsBean item = data.getDocumentNews();
+
+        //跳转界面
+        if (TextUtils.isEmpty(item.getDirectUrl())) {
+            CSWBJumpPageHelper.jumpToNewsDetail(getContext(), item.getDocumentNewsId());
+        } else {
+            DocumentNewsData.getInstance().addHit(getContext(), item.getDocumentNewsId());
+            CSWBJumpPageHelper.jumpToWebView(getContext()
+                    , item.getDocumentNewsTitle()
+                    , item.getDirectUrl());
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.brisaza.ChangshaInHand.lisener;
+
+public interface IStopRecordAudioListener {
+
+    void stopRecordAudio();
+
+}
