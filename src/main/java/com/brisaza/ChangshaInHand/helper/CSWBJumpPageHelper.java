@@ -12,7 +12,7 @@ import com.gallevio.sensesupport_android_v2.util.StringUtil;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.brisaza.ChangshaInHand.manager.AppInfoManager;
 import com.brisaza.ChangshaInHand.ui.activity.ImagePreviewActivity;
-import com.brisaza.ChangshaInHand.ui.activity.IntelligentSpeech.IntelligentSpeechV3Activity;
+import com.brisaza.ChangshaInHand.ui.activity.IntelligentSpeech.IntelligentSpeechV2Activity;
 import com.brisaza.ChangshaInHand.ui.activity.WebViewActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailActivity;
@@ -214,7 +214,7 @@ public class CSWBJumpPageHelper {
                 .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "应用权限被拒绝,请在系统设置中开启对应权限", "进入设置", "取消"))
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        Intent intentPassword = new Intent(context, IntelligentSpeechV3Activity.class);
+                        Intent intentPassword = new Intent(context, IntelligentSpeechV2Activity.class);
                         context.startActivity(intentPassword);
                     } else {
                         ToastUtil.showShort("权限遭到拒绝，无法使用镰刀妹");

@@ -23,7 +23,7 @@ import com.brisaza.ChangshaInHand.eventbus.StringEvent;
 import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
 import com.brisaza.ChangshaInHand.helper.MapHelper;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
-import com.brisaza.ChangshaInHand.ui.activity.IntelligentSpeech.IntelligentSpeechV3Activity;
+import com.brisaza.ChangshaInHand.ui.activity.IntelligentSpeech.IntelligentSpeechV2Activity;
 import com.brisaza.ChangshaInHand.ui.dialog.SelectMapDialogFragment;
 import com.brisaza.ChangshaInHand.util.SystemUtil;
 import com.permissionx.guolindev.PermissionX;
@@ -136,7 +136,7 @@ public class CSWBJsInterface {
                 scope.showForwardToSettingsDialog(deniedList, "应用权限被拒绝,请在系统设置中开启对应权限", "进入设置", "取消"))
             .request((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
-                    context.startActivity(new Intent(context, IntelligentSpeechV3Activity.class));
+                    context.startActivity(new Intent(context, IntelligentSpeechV2Activity.class));
                 } else {
                     ToastUtil.showShort("权限遭到拒绝，无法使用镰刀妹");
                 }

@@ -39,7 +39,7 @@ public class NewsSubjectItemAdapter extends BaseQuickAdapter<NewsSubjectItemBean
         // directUrl open the native detail page. Items with one open a web view, and only that
         // path records the hit here.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            DocumentNewsBean newsItem = adapter1.getItem(position);
+            DocumentNewsBean newsItem = (DocumentNewsBean) adapter1.getItem(position);
             if(TextUtils.isEmpty(newsItem.getDirectUrl())){
                 CSWBJumpPageHelper.jumpToNewsDetail(getContext(),newsItem.getDocumentNewsId());
             }else{

@@ -40,7 +40,7 @@ import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.fragment.main.AreaFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.main.ChiliVideoFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.main.NewsFragment;
-import com.brisaza.ChangshaInHand.ui.fragment.main.NewspaperWebViewFragment;
+import com.brisaza.ChangshaInHand.ui.fragment.main.NewspaperFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.main.ServiceFragment;
 import com.brisaza.ChangshaInHand.util.StatusBarUtil;
 import com.brisaza.ChangshaInHand.util.StringUtils;
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity {
         fragmentList = new ArrayList<>();
         fragmentList.add(new NewsFragment());
         fragmentList.add(new ChiliVideoFragment());
-        fragmentList.add(new NewspaperWebViewFragment());
+        fragmentList.add(new NewspaperFragment());
         fragmentList.add(new AreaFragment());
         fragmentList.add(new ServiceFragment());
     }

@@ -227,8 +227,6 @@ public class WebViewActivity extends BaseActivity {
         //是否支持数据库
         mWebView.getSettings().setDatabaseEnabled(true);
 
-        mWebView.getSettings().setAppCacheEnabled(true);
-        mWebView.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
         //是否阻止网络图像
         mWebView.getSettings().setBlockNetworkImage(false);
         //允许无需用户手势自动播放媒体

@@ -59,7 +59,7 @@ public class FontSelectDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // initViews inflates with _context, so it must be set first.
-        _context = getLifecycleActivity();
+        _context = getActivity();
 
         rootView = inflater.inflate(R.layout.font_select_dialog, container);
         initViews();

@@ -112,7 +112,7 @@ public class SelectMapDialogFragment extends DialogFragment {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             // The window width is set to the screen width in pixels, e.g. 1080 on a
             // 1080-pixel-wide display.
-            getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
             window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 

@@ -436,7 +436,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
     private ViewGroup getMoveViewGroup() {
         // The overlay is added to the activity's decor view so the snapshot can fly across both
         // grids without being clipped by them.
-        ViewGroup moveViewGroup = (ViewGroup) getLifecycleActivity().getWindow().getDecorView();
+        ViewGroup moveViewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(getContext());
         moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         moveViewGroup.addView(moveLinearLayout);

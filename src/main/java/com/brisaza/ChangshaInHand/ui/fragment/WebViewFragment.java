@@ -97,8 +97,6 @@ public class WebViewFragment extends BaseLazyFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
-        mWebView.getSettings().setAppCacheEnabled(true);
-        mWebView.getSettings().setAppCachePath(getContext().getCacheDir().getAbsolutePath());
         mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         mWebView.addJavascriptInterface(new CSWBJsInterface(getContext()), "ZSCSJsBridge");

@@ -114,7 +114,7 @@ public class SmallVideoListActivity3 extends BaseActivity {
 
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        List<DocumentNewsBean> list = new ArrayList<>();
+        ArrayList<DocumentNewsBean> list = new ArrayList<>();
         list.add(selectDocumentNews);
         adapter = new SmallVideoListAdapter(list);
         setAdapterListener();

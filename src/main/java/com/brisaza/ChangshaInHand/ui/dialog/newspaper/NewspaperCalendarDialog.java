@@ -58,7 +58,7 @@ public class NewspaperCalendarDialog extends DialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-		_context = getLifecycleActivity();
+		_context = getActivity();
 		
 		rootView = inflater.inflate(R.layout.newspaper_calendar, container);
 		if (Build.VERSION.SDK_INT > 10) {

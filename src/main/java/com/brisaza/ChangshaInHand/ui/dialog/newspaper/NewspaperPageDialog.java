@@ -64,7 +64,7 @@ public class NewspaperPageDialog extends DialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-		_context = getLifecycleActivity();
+		_context = getActivity();
 
 		rootView = inflater.inflate(R.layout.newspaper_page_list, container);
 		initView();

@@ -143,8 +143,6 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
-        mWebView.getSettings().setAppCacheEnabled(true);
-        mWebView.getSettings().setAppCachePath(getLifecycleActivity().getCacheDir().getAbsolutePath());
         mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         // Pages loaded here can call CSWBJsInterface under the name ZSCSJsBridge. It is added

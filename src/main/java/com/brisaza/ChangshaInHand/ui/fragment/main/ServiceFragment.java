@@ -148,8 +148,6 @@ public class ServiceFragment extends BaseLazyFragment{
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setDatabaseEnabled(true);
-        mWebView.getSettings().setAppCacheEnabled(true);
-        mWebView.getSettings().setAppCachePath(getLifecycleActivity().getCacheDir().getAbsolutePath());
         mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         // Every page loaded in this WebView can call the bridge under the name "ZSCSJsBridge".

@@ -42,7 +42,7 @@ public class NewsDetailReporterLayout extends ConstraintLayout {
      * The four-argument View constructor exists only from API 21.
      */
     public NewsDetailReporterLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -90,7 +90,7 @@ public class EmotionComplateFragment extends EmotionBaseFragment {
      */
     private void initEmotion() {
         //计算GridView宽和高
-        int ScreenWidth= ScreenUtil.getScreenWidth(getLifecycleActivity());
+        int ScreenWidth= ScreenUtil.getScreenWidth(getActivity());
         int spacing=0;
         // Seven columns share the screen width, so 1080 px gives 154 px per item.
         int itemWidth=(ScreenWidth -spacing*2)/7;
@@ -140,7 +140,7 @@ public class EmotionComplateFragment extends EmotionBaseFragment {
 
     private GridView createEmotionGridView(List<String> emotionNames, int gvWidth, int padding,int itemWidth,int gvHeight) {
         // 创建GridView
-        GridView gv = new GridView(getLifecycleActivity());
+        GridView gv = new GridView(getActivity());
         // A transparent selector hides the default highlight on tap.
         gv.setSelector(android.R.color.transparent);
         // 设置7列
@@ -154,13 +154,13 @@ public class EmotionComplateFragment extends EmotionBaseFragment {
         gv.setLayoutParams(new ViewGroup.LayoutParams(gvWidth, gvHeight));
 
         // 给GridView设置表情图片
-        EmotionGridViewAdapter adapter = new EmotionGridViewAdapter(getLifecycleActivity(), emotionNames,itemWidth,emotion_map_type);
+        EmotionGridViewAdapter adapter = new EmotionGridViewAdapter(getActivity(), emotionNames,itemWidth,emotion_map_type);
         // The adapter and the click listener are both keyed by emotion_map_type, so a page's icons
         // and its clicks come from the same map.
         gv.setAdapter(adapter);
 
         // 给GridView添加OnItemClick的监听器
-        gv.setOnItemClickListener(GlobalOnItemClickManagerUtils.getInstance(getLifecycleActivity()).getOnItemClickListener(emotion_map_type));
+        gv.setOnItemClickListener(GlobalOnItemClickManagerUtils.getInstance(getActivity()).getOnItemClickListener(emotion_map_type));
         return gv;
     }
 

@@ -64,7 +64,7 @@ public class EmotionMainFragment extends EmotionBaseFragment {
         //加载数据
         initDatas();
         //设置绑定,所有视图的绑定
-        GlobalOnItemClickManagerUtils.getInstance(getLifecycleActivity()).attachToEditText((EditText)contentView);
+        GlobalOnItemClickManagerUtils.getInstance(getActivity()).attachToEditText((EditText)contentView);
         return view;
     }
 
@@ -119,12 +119,12 @@ public class EmotionMainFragment extends EmotionBaseFragment {
         SPUtil.put(CURRENT_POSITION_FLAG,currentPosition);
         //加载RecyclerView
 
-        horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(getLifecycleActivity(),imageModels);
+        horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(getActivity(),imageModels);
         // A one-span horizontal grid lays the tabs out as a single scrolling row.
         recyclerview_horizontal.setHasFixedSize(true);
         recyclerview_horizontal.setAdapter(horizontalRecyclerviewAdapter);
         //默认水平滑动
-        recyclerview_horizontal.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 1, GridLayoutManager.HORIZONTAL, false));
+        recyclerview_horizontal.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false));
 
         //RecyclerView相对的监听器
         horizontalRecyclerviewAdapter.setOnClickItemListener(new HorizontalRecyclerviewAdapter.OnClickItemListener() {

@@ -1,0 +1,17 @@
+package com.gallevio.sensesupport_android_v2.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕尺寸（px）
+ */
+public class ScreenUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
