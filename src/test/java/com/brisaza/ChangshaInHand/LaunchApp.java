@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
-  static {
-    System.setProperty("cswb.base_url", ApiStandIn.shared().baseUrl());
+  private static ApiStandIn api;
+
+  @BeforeClass
+  public static void startApi() throws Exception {
+    api = ApiStandIn.start(0);
+    System.setProperty("cswb.base_url", api.baseUrl());
   }
 
   @Test
@@ -49,7 +54,7 @@ public class LaunchApp {
     List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
     if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
     String cls = found.get(0).activityInfo.name;
-    System.out.println("launcher activity: " + cls + " (app " + ctx.getClass().getName() + ", API " + ApiStandIn.shared().baseUrl() + ")");
+    System.out.println("launcher activity: " + cls + " (app " + ctx.getClass().getName() + ", API " + api.baseUrl() + ")");
     Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(cls), main.setClassName(ctx, cls)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     Dialog dialog = ShadowDialog.getLatestDialog();

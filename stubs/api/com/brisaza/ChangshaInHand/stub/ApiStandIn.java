@@ -69,17 +69,27 @@ public class ApiStandIn {
     }
 
     private ApiStandIn(int port) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> d : db.getAsJsonObject("defaults").entrySet()) { // values shared by every row
-            for (JsonObject row : rows(d.getKey())) {
-                d.getValue().getAsJsonObject().entrySet().forEach(e -> { if (!row.has(e.getKey())) row.add(e.getKey(), e.getValue()); });
-            }
-        }
+        db = new JsonObject();
+        reset();
         routes();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Lays the data anew from seed.json (tests call it before each test). */
+    public synchronized void reset() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8)).getAsJsonObject();
+        db.entrySet().clear();
+        seed.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+        for (Map.Entry<String, JsonElement> d : db.getAsJsonObject("defaults").entrySet()) { // values shared by every row
+            for (JsonObject row : rows(d.getKey())) {
+                d.getValue().getAsJsonObject().entrySet().forEach(e -> { if (!row.has(e.getKey())) row.add(e.getKey(), e.getValue()); });
+            }
+        }
+        smsCodes.clear();
+        smsCount.clear();
     }
 
     public String baseUrl() {
@@ -132,7 +142,7 @@ public class ApiStandIn {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Handler h = routes.getOrDefault(mod + " " + f, routes.get(mod + " *"));
+            Handler h = routes.get(mod + " " + f);
             JsonObject out;
             synchronized (this) {
                 out = h == null ? err(0, "unknown mod/f: " + mod + "/" + f) : h.handle(new Req(p));
@@ -179,12 +189,11 @@ public class ApiStandIn {
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
         }
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), type = contentType.toLowerCase();
         if (body.length == 0) return p;
         if (type.startsWith("multipart/")) {
-            String boundary = type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+            String boundary = contentType.replaceAll("(?i).*boundary=\"?([^\";]+).*", "$1");
             String all = new String(body, StandardCharsets.ISO_8859_1);
-            boundary = all.substring(2, all.indexOf("\r\n")); // the real boundary, case kept
             for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) continue;
@@ -401,6 +410,10 @@ public class ApiStandIn {
         return c;
     }
 
+    private static JsonObject obj(Object... kv) {
+        return copy(new JsonObject(), kv);
+    }
+
     private int newId() {
         return ++nextId;
     }
@@ -425,8 +438,8 @@ public class ApiStandIn {
         return ids;
     }
 
-    private static Comparator<JsonObject> newestFirst(String idKey) {
-        return Comparator.comparing((JsonObject o) -> s(o, "PublishDate")).thenComparing(o -> n(o, idKey)).reversed();
+    private static Comparator<JsonObject> newestFirst(String dateKey, String idKey) {
+        return Comparator.comparing((JsonObject o) -> s(o, dateKey)).thenComparing(o -> n(o, idKey)).reversed();
     }
 
     // ---------------------------------------------------------------- beans as the app sees them
@@ -477,7 +490,7 @@ public class ApiStandIn {
 
     private List<JsonObject> newsOfChannels(List<Integer> channels) {
         List<JsonObject> list = rows("document_news", d -> channels.contains(n(d, "ChannelId")));
-        list.sort(newestFirst("DocumentNewsId"));
+        list.sort(newestFirst("PublishDate", "DocumentNewsId"));
         return list;
     }
 
@@ -577,7 +590,8 @@ public class ApiStandIn {
         JsonObject page = row("newspaper_page", "NewspaperPageId", n(a, "NewspaperPageId"));
         JsonObject issue = issueOf(page);
         return copy(a, "NewspaperPublishDate", s(issue, "PublishDate"), "NewspaperPageName", s(page, "NewspaperPageName"),
-                "NewspaperPageNo", s(page, "NewspaperPageNo"), "NewspaperTitle", s(issue, "NewspaperTitle"));
+                "NewspaperPageNo", s(page, "NewspaperPageNo"), "NewspaperTitle", s(issue, "NewspaperTitle"),
+                "DirectUrl", "/default.php?mod=newspaper_article&a=show&newspaper_article_id=" + n(a, "NewspaperArticleId"));
     }
 
     /** Price and contents of a page (1), issue (2) or year (3) order. */
@@ -614,16 +628,9 @@ public class ApiStandIn {
     private JsonObject userByMobile(String mobile, boolean create) {
         for (JsonObject u : rows("user")) if (mobile.equals(s(u, "UserMobile"))) return u;
         if (!create) return null;
-        JsonObject u = new JsonObject();
-        u.addProperty("UserId", newId());
-        u.addProperty("UserName", mobile);
-        u.addProperty("NickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-        u.addProperty("UserMobile", mobile);
-        u.addProperty("UserEmail", "");
-        u.addProperty("UserPass", md5(Long.toString(random.nextLong())));
-        u.addProperty("Avatar", "/files/pic/avatar_" + mobile + ".png");
-        u.addProperty("CreateDate", now());
-        return insert("user", u);
+        return insert("user", obj("UserId", newId(), "UserName", mobile, "NickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
+                "UserMobile", mobile, "UserEmail", "", "UserPass", md5(Long.toString(random.nextLong())),
+                "Avatar", "/files/pic/avatar_" + mobile + ".png", "CreateDate", now()));
     }
 
     private JsonObject userAnswer(JsonObject u, String msg) {
@@ -661,12 +668,8 @@ public class ApiStandIn {
         on("client_column_class list_of_site", r -> listOf("client_column_class", rows("client_column_class")));
         on("client_column list", r -> listOf("client_column", rows("client_column", c -> n(c, "Type") == 1)));
         on("client_user_column list_of_user", r -> {
-            List<Integer> chosen = ids(subscription(r.who()));
-            if (chosen.isEmpty()) {
-                for (JsonObject c : rows("client_column", c -> n(c, "Type") == 1 && (n(c, "IsDefault") == 1 || n(c, "IsFixed") == 1))) chosen.add(n(c, "ClientColumnId"));
-            }
-            List<JsonElement> list = new ArrayList<>();
-            for (int id : chosen) if (row("client_column", "ClientColumnId", id) != null) list.add(copy(new JsonObject(), "ClientColumnId", id));
+            List<JsonElement> list = new ArrayList<>(); // empty until the user saves an order: the app then shows the defaults
+            for (int id : ids(subscription(r.who()))) if (row("client_column", "ClientColumnId", id) != null) list.add(obj("ClientColumnId", id));
             return listOf("client_user_column", list);
         });
         on("client_user_column modify", r -> {
@@ -674,7 +677,7 @@ public class ApiStandIn {
             for (int id : chosen) if (row("client_column", "ClientColumnId", id) == null) return err(-2, "栏目不存在：" + id);
             if (chosen.isEmpty()) return err(-2, "订阅栏目不能为空");
             JsonObject sub = rows("client_user_column_order", o -> s(o, "Who").equals(r.who())).stream().findFirst()
-                    .orElseGet(() -> insert("client_user_column_order", copy(new JsonObject(), "Who", r.who())));
+                    .orElseGet(() -> insert("client_user_column_order", obj("Who", r.who())));
             sub.addProperty("Order", chosen.stream().map(String::valueOf).collect(Collectors.joining(",")));
             return ok("修改成功");
         });
@@ -752,7 +755,7 @@ public class ApiStandIn {
             JsonObject ad = row("site_ad_content", "SiteAdContentId", r.i("site_ad_content_id"));
             if (ad == null) return err(0, "广告不存在");
             ad.addProperty("ShowCount", n(ad, "ShowCount") + 1);
-            insert("site_ad_show_log", copy(new JsonObject(), "SiteAdId", r.i("site_ad_id"), "SiteAdContentId", n(ad, "SiteAdContentId"),
+            insert("site_ad_show_log", obj("SiteAdId", r.i("site_ad_id"), "SiteAdContentId", n(ad, "SiteAdContentId"),
                     "ShowType", r.i("show_type"), "PageSpecialId", r.i("page_special_id"), "Who", r.who(), "CreateDate", now()));
             return ok();
         });
@@ -801,17 +804,13 @@ public class ApiStandIn {
         on("document_news get_poster", r -> {
             JsonObject d = row("document_news", "DocumentNewsId", r.i("document_news_id"));
             if (d == null) return err(0, "文章不存在");
-            JsonObject out = ok();
-            out.addProperty("PosterPicUploadFilePath", "/files/pic/poster_" + n(d, "DocumentNewsId") + ".png");
-            return out;
+            return with(ok(), "PosterPicUploadFilePath", new JsonPrimitive("/files/pic/poster_" + n(d, "DocumentNewsId") + ".png"));
         });
         on("document_news like", r -> {
             JsonObject d = row("document_news", "DocumentNewsId", r.i("document_news_id"));
             if (d == null) return err(0, "文章不存在");
             d.addProperty("AgreeCount", n(d, "AgreeCount") + 1);
-            JsonObject out = ok();
-            out.addProperty("agree_count", n(d, "AgreeCount"));
-            return out;
+            return with(ok(), "agree_count", new JsonPrimitive(n(d, "AgreeCount")));
         });
 
         // ---- comments
@@ -843,29 +842,11 @@ public class ApiStandIn {
             int type = r.i("table_type"), id = r.i("table_id");
             JsonObject target = type == 7 ? row("document_news", "DocumentNewsId", id) : type == 8 ? row("newspaper_article", "NewspaperArticleId", id) : null;
             if (target == null) return err(-3, "参数错误");
-            JsonObject c = new JsonObject();
-            c.addProperty("CommentId", newId());
-            c.addProperty("ParentId", 0);
-            c.addProperty("Rank", 0);
-            c.addProperty("TableId", id);
-            c.addProperty("TableType", type);
-            c.addProperty("Subject", "");
-            c.addProperty("Content", r.s("content"));
-            c.addProperty("UserId", n(u, "UserId"));
-            c.addProperty("UserName", s(u, "UserName"));
-            c.addProperty("NickName", s(u, "NickName"));
-            c.addProperty("Avatar", s(u, "Avatar"));
-            c.addProperty("GuestName", "");
-            c.addProperty("GuestEmail", "");
-            c.addProperty("CreateDate", now());
-            c.addProperty("AgreeCount", 0);
-            c.addProperty("DisagreeCount", 0);
-            c.addProperty("State", 1);
-            c.addProperty("CommentType", 0);
-            c.addProperty("SiteId", r.i("site_id"));
-            c.addProperty("ChannelId", r.i("channel_id") != 0 ? r.i("channel_id") : n(target, "ChannelId"));
-            c.addProperty("SourceUrl", "");
-            insert("comment", c);
+            insert("comment", obj("CommentId", newId(), "ParentId", 0, "Rank", 0, "TableId", id, "TableType", type, "Subject", "",
+                    "Content", r.s("content"), "UserId", n(u, "UserId"), "UserName", s(u, "UserName"), "NickName", s(u, "NickName"),
+                    "Avatar", s(u, "Avatar"), "GuestName", "", "GuestEmail", "", "CreateDate", now(), "AgreeCount", 0, "DisagreeCount", 0,
+                    "State", 1, "CommentType", 0, "SiteId", r.i("site_id"), "ChannelId", r.i("channel_id") != 0 ? r.i("channel_id") : n(target, "ChannelId"),
+                    "SourceUrl", ""));
             return ok("评论成功");
         });
 
@@ -876,10 +857,11 @@ public class ApiStandIn {
             JsonObject target = agreeTarget(type, id);
             if (target == null) return err(-3, "参数错误");
             if (agreed(r, type, id)) return err(-2, "您已经点过赞了");
-            insert("user_agree", copy(new JsonObject(), "UserAgreeId", newId(), "Who", r.who(), "UserId", r.userId(),
-                    "TableType", type, "TableId", id, "CreateDate", now()));
+            insert("user_agree", obj("UserAgreeId", newId(), "Who", r.who(), "UserId", r.userId(),
+                    "TableType", type, "TableId", id, "UserAgreeUrl", type == 15 ? "/default.php?mod=forum_topic&a=show&forum_topic_id=" + id : "",
+                    "CreateDate", now()));
             target.addProperty("AgreeCount", n(target, "AgreeCount") + 1);
-            return with(ok("点赞成功"), "data", copy(new JsonObject(), "AgreeCount", n(target, "AgreeCount")));
+            return with(ok("点赞成功"), "data", obj("AgreeCount", n(target, "AgreeCount")));
         });
         on("user_agree cancel", r -> {
             if (r.user() == null) return needLogin();
@@ -891,7 +873,7 @@ public class ApiStandIn {
             if (mine == null) return err(-2, "您还没有点赞");
             table("user_agree").remove(mine);
             target.addProperty("AgreeCount", Math.max(0, n(target, "AgreeCount") - 1));
-            return with(ok("已取消点赞"), "data", copy(new JsonObject(), "AgreeCount", n(target, "AgreeCount")));
+            return with(ok("已取消点赞"), "data", obj("AgreeCount", n(target, "AgreeCount")));
         });
         on("user_agree list_of_user", r -> {
             if (r.user() == null) return needLogin();
@@ -914,9 +896,10 @@ public class ApiStandIn {
             int type = r.i("table_type"), id = r.i("table_id");
             if (favoriteTarget(type, id) == null) return err(-3, "参数错误");
             if (favorite(r, type, id) != null) return err(-12, "已收藏");
-            insert("user_favorite", copy(new JsonObject(), "UserFavoriteId", newId(), "UserId", r.userId(), "TableId", id, "TableType", type,
+            insert("user_favorite", obj("UserFavoriteId", newId(), "UserId", r.userId(), "TableId", id, "TableType", type,
                     "UploadFileId", r.i("upload_file_id"), "UserFavoriteTitle", r.s("user_favorite_title"),
-                    "UploadFilePath", uploadPath(type, id), "UserFavoriteUrl", "", "CreateDate", now()));
+                    "UploadFilePath", uploadPath(type, id), "UserFavoriteUrl", type == 4 ? "/default.php?mod=forum_topic&a=show&forum_topic_id=" + id : "",
+                    "CreateDate", now()));
             return ok("收藏成功");
         });
         on("user_favorite cancel", r -> {
@@ -928,9 +911,7 @@ public class ApiStandIn {
         });
         on("user_favorite check_is_already", r -> {
             if (r.user() == null) return err(-11, "会员检验失败");
-            JsonObject out = ok();
-            out.addProperty("user_has_favorite", favorite(r, r.i("table_type"), r.i("table_id")) != null ? 1 : 0);
-            return out;
+            return with(ok(), "user_has_favorite", new JsonPrimitive(favorite(r, r.i("table_type"), r.i("table_id")) != null ? 1 : 0));
         });
         on("user_favorite list_of_user_v2", r -> {
             if (r.user() == null) return err(-11, "会员检验失败");
@@ -993,7 +974,7 @@ public class ApiStandIn {
         on("newspaper_page get_share_pic", r -> {
             JsonObject page = row("newspaper_page", "NewspaperPageId", r.i("newspaper_page_id"));
             if (page == null) return err(0, "版面不存在");
-            return with(ok(), "data", copy(new JsonObject(), "newspaper_page_share_pic", "/files/pic/newspaper_page_share_" + n(page, "NewspaperPageId") + ".png"));
+            return with(ok(), "data", obj("newspaper_page_share_pic", "/files/pic/newspaper_page_share_" + n(page, "NewspaperPageId") + ".png"));
         });
         on("newspaper_article list_of_newspaper", r -> {
             List<JsonElement> list = new ArrayList<>();
@@ -1041,43 +1022,25 @@ public class ApiStandIn {
             JsonObject q = quote(page, type, year);
             JsonObject issue = q.getAsJsonObject("newspaper");
             int id = newId();
-            JsonObject o = new JsonObject();
-            o.addProperty("UserOrderId", id);
-            o.addProperty("UserOrderNumber", "NP" + now().replaceAll("\\D", "") + id);
-            o.addProperty("UserId", n(u, "UserId"));
-            o.addProperty("BuyNewspaperType", type);
-            o.addProperty("BuyNewspaperId", type == 3 ? 0 : n(issue, "NewspaperId"));
-            o.addProperty("BuyNewspaperPageId", type == 1 ? n(page, "NewspaperPageId") : -1);
-            o.addProperty("BuyNewspaperPublishYear", type == 3 ? year : s(issue, "PublishDate").substring(0, 4));
-            o.addProperty("AllPrice", s(q, "OrderPrice"));
-            o.addProperty("State", ORDER_UNPAID);
-            o.addProperty("StateName", "待支付");
-            o.addProperty("CreateDate", now());
-            o.addProperty("ChannelName", s(q, "ChannelName"));
-            o.addProperty("NewspaperTitle", type == 3 ? year + "年全年" : s(issue, "NewspaperTitle"));
-            o.addProperty("NewspaperPageName", type == 1 ? s(page, "NewspaperPageName") : "");
-            o.addProperty("NewspaperPageUploadFilePath", page == null ? "" : s(page, "NewspaperPagePicUploadFilePath"));
-            o.addProperty("PublishDate", s(issue, "PublishDate"));
-            insert("user_order", o);
-            JsonObject out = ok("订单已提交");
-            out.addProperty("user_order_id", id);
-            return out;
+            insert("user_order", obj("UserOrderId", id, "UserOrderNumber", "NP" + now().replaceAll("\\D", "") + id, "UserId", n(u, "UserId"),
+                    "BuyNewspaperType", type, "BuyNewspaperId", type == 3 ? 0 : n(issue, "NewspaperId"),
+                    "BuyNewspaperPageId", type == 1 ? n(page, "NewspaperPageId") : -1,
+                    "BuyNewspaperPublishYear", type == 3 ? year : s(issue, "PublishDate").substring(0, 4), "AllPrice", s(q, "OrderPrice"),
+                    "State", ORDER_UNPAID, "StateName", "待支付", "CreateDate", now(), "ChannelName", s(q, "ChannelName"),
+                    "NewspaperTitle", type == 3 ? year + "年全年" : s(issue, "NewspaperTitle"),
+                    "NewspaperPageName", type == 1 ? s(page, "NewspaperPageName") : "",
+                    "NewspaperPageUploadFilePath", page == null ? "" : s(page, "NewspaperPagePicUploadFilePath"), "PublishDate", s(issue, "PublishDate")));
+            return with(ok("订单已提交"), "user_order_id", new JsonPrimitive(id));
         });
         on("user_order async_create_pay_config_for_wx_app_v3", r -> {
             if (r.user() == null) return needLogin();
             JsonObject o = row("user_order", "UserOrderId", r.i("user_order_id"));
             if (o == null || n(o, "UserId") != r.userId()) return err(-2, "订单不存在");
             if (n(o, "State") != ORDER_UNPAID) return err(-3, "订单已支付");
-            JsonObject pay = new JsonObject();
             String nonce = md5(String.valueOf(random.nextLong())).substring(0, 16), time = String.valueOf(System.currentTimeMillis() / 1000);
             String prepay = "wx" + md5("prepay" + n(o, "UserOrderId") + nonce).substring(0, 28);
-            pay.addProperty("PartnerId", "1900000109");
-            pay.addProperty("PrepayId", prepay);
-            pay.addProperty("SignType", "Sign=WXPay");
-            pay.addProperty("NonceStr", nonce);
-            pay.addProperty("TimeStamp", time);
-            pay.addProperty("PaySign", md5(prepay + nonce + time).toUpperCase());
-            return with(ok(), "pay_config", pay);
+            return with(ok(), "pay_config", obj("PartnerId", "1900000109", "PrepayId", prepay, "SignType", "Sign=WXPay", "NonceStr", nonce,
+                    "TimeStamp", time, "PaySign", md5(prepay + nonce + time).toUpperCase()));
         });
         on("user_order_newspaper list_of_user", r -> {
             if (r.user() == null) return needLogin();
@@ -1096,28 +1059,34 @@ public class ApiStandIn {
             JsonObject l = row("live", "LiveId", r.i("live_id"));
             if (l == null) return err(0, "直播不存在");
             l.addProperty("LikeCount", n(l, "LikeCount") + 1);
-            JsonObject out = ok();
-            out.addProperty("like_count", n(l, "LikeCount"));
-            return out;
+            return with(ok(), "like_count", new JsonPrimitive(n(l, "LikeCount")));
         });
 
-        // ---- search (any f)
-        on("search *", r -> {
-            String key = r.s("search_key"), type = r.s("search_type");
+        // ---- search: f list_of_all / list_of_document_news / list_of_newspaper_article / list_of_reporter,
+        // search_type 0 titles, 1 full text; search_order 0 newest, 1 most read
+        Handler search = r -> {
+            String key = r.s("search_key"), f = r.s("f");
+            boolean text = r.i("search_type") == 1, hot = r.i("search_order") == 1;
             List<JsonElement> found = new ArrayList<>();
-            if (!key.isEmpty()) {
-                List<JsonObject> news = rows("document_news", d -> s(d, "DocumentNewsTitle").contains(key) || s(d, "DocumentNewsIntro").contains(key));
-                news.sort("1".equals(r.s("search_order")) ? Comparator.comparing((JsonObject d) -> n(d, "Hit")).reversed() : newestFirst("DocumentNewsId"));
-                if (type.isEmpty() || type.equals("0") || type.equals("1")) for (JsonObject d : news) found.add(searchItem(1000, news(d, r)));
-                if (type.isEmpty() || type.equals("0") || type.equals("2")) {
-                    for (JsonObject a : rows("newspaper_article", a -> s(a, "NewspaperArticleTitle").contains(key))) found.add(searchItem(3000, article(a)));
-                }
-                if (type.isEmpty() || type.equals("0") || type.equals("3")) {
-                    for (JsonObject p : rows("reporter", p -> s(p, "ReporterUserName").contains(key))) found.add(searchItem(2000, reporter(p, r)));
-                }
+            if (!key.isEmpty() && (f.endsWith("_all") || f.endsWith("_document_news"))) {
+                List<JsonObject> news = rows("document_news", d -> (s(d, "DocumentNewsTitle") + (text ? s(d, "DocumentNewsIntro") + s(d, "DocumentNewsContent") : "")).contains(key));
+                news.sort(hot ? Comparator.comparing((JsonObject d) -> n(d, "Hit")).reversed() : newestFirst("PublishDate", "DocumentNewsId"));
+                for (JsonObject d : news) found.add(searchItem(1000, news(d, r)));
+            }
+            if (!key.isEmpty() && (f.endsWith("_all") || f.endsWith("_newspaper_article"))) {
+                List<JsonObject> articles = new ArrayList<>();
+                for (JsonObject a : rows("newspaper_article", a -> (s(a, "NewspaperArticleTitle") + (text ? s(a, "NewspaperArticleContent") : "")).contains(key))) articles.add(article(a));
+                articles.sort(hot ? Comparator.comparing((JsonObject a) -> n(a, "HitCount")).reversed() : newestFirst("NewspaperPublishDate", "NewspaperArticleId"));
+                articles.forEach(a -> found.add(searchItem(3000, a)));
+            }
+            if (!key.isEmpty() && (f.endsWith("_all") || f.endsWith("_reporter"))) {
+                List<JsonObject> reporters = rows("reporter", p -> (s(p, "ReporterUserName") + (text ? s(p, "ReporterUserTitle") + s(p, "ReporterUserDepartment") : "")).contains(key));
+                reporters.sort(Comparator.comparing((JsonObject p) -> n(p, "HitCount")).reversed());
+                for (JsonObject p : reporters) found.add(searchItem(2000, reporter(p, r)));
             }
             return with(ok(), "data", arr(page(found, r)));
-        });
+        };
+        for (String f : new String[]{"list_of_all", "list_of_document_news", "list_of_newspaper_article", "list_of_reporter"}) on("search " + f, search);
     }
 
     private String subscription(String who) {
@@ -1148,7 +1117,7 @@ public class ApiStandIn {
 
     private String uploadPath(int type, int id) {
         JsonObject t = favoriteTarget(type, id);
-        return type == 2 ? s(t, "TitlePic1UploadFilePath") : type == 6 ? s(t, "TitlePic1UploadFilePath") : type == 4 ? s(t, "ContentUploadFilePath1") : "";
+        return type == 2 || type == 6 ? s(t, "TitlePic1UploadFilePath") : type == 4 ? s(t, "ContentUploadFilePath1") : "";
     }
 
     /** The favourited / liked object: 2 news, 4 forum topic, 6 newspaper article. */

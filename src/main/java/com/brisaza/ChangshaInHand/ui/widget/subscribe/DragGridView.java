@@ -4,14 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.gallevio.sensesupport_android_v2.util.encrypt.FormatObject;
 import com.brisaza.ChangshaInHand.R;
 
 /**
@@ -28,22 +25,13 @@ public class DragGridView extends OtherGridView {
 
     public DragGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getTag() == null) {
-            setTag("userGridView");
-        }
-        int spacing = FormatObject.DipToPx(context, 15);
-        setNumColumns(4);
-        setHorizontalSpacing(spacing);
-        setVerticalSpacing(spacing);
-        setStretchMode(STRETCH_COLUMN_WIDTH);
-        setSelector(new ColorDrawable(Color.TRANSPARENT));
         dragPaint.setAlpha(200);
         setOnItemLongClickListener((parent, view, position, id) -> startDrag(view, position));
     }
 
     private boolean startDrag(View view, int position) {
-        View textItem = view.findViewById(R.id.text_item);
-        if (textItem == null || !textItem.isEnabled() || !(getAdapter() instanceof DragAdapter)) {
+        // 固定栏目不能拖动
+        if (!view.findViewById(R.id.text_item).isEnabled()) {
             return false;
         }
         view.setDrawingCacheEnabled(true);
