@@ -7,7 +7,10 @@ import android.os.Bundle;
 import com.brisaza.ChangshaInHand.constant.AppConstant;
 import com.brisaza.ChangshaInHand.constant.HttpConstant;
 import com.brisaza.ChangshaInHand.eventbus.StringEvent;
+import com.brisaza.ChangshaInHand.interceptor.CookiesInterceptor;
 import com.gallevio.sensesupport_android_v2.common.app.AppMaster;
+import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
+import com.gallevio.sensesupport_android_v2.http.cookie.MobCookieManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,6 +27,8 @@ public class CSWBApplication extends Application implements Application.Activity
     public void onCreate() {
         super.onCreate();
         AppMaster.getInstance().init(this, HttpConstant.HTTP_REQUEST_URL, HttpConstant.CONFIG_SITE_ID, AppConstant.API_VERSION);
+        MobCookieManager.init(this);
+        CSWBHttpMaster.getInstance().addInterceptor(new CookiesInterceptor());
         registerActivityLifecycleCallbacks(this);
     }
 

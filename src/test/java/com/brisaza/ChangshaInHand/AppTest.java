@@ -52,6 +52,10 @@ public abstract class AppTest {
   @Before
   public void freshState() throws Exception {
     api.reset();
+    // the default EventBus would keep the subscribers (screens) of earlier tests, which then take the events first
+    Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+    bus.setAccessible(true);
+    bus.set(null, null);
     for (String name : new String[] {"AdvertisementManager", "AppInfoManager", "ColumnContentManager", "ColumnManager",
         "DocumentNewsManager", "FontManager", "LocationInfoManager", "NewsDetailManager", "NewsDetailManagerV2",
         "NewsManager", "NewspaperDetailManager", "NewspaperManager", "SmallVideoManager", "UserInfoManager", "VoiceManager"}) {

@@ -109,9 +109,19 @@ public class ApiStandIn {
         return true;
     }
 
+    /** The newest order's id (the one the app submitted last), for tests; 0 when there is none. */
+    public synchronized int lastOrderId() {
+        return rows("user_order").stream().mapToInt(o -> n(o, "UserOrderId")).max().orElse(0);
+    }
+
     /** The last SMS code sent to a mobile (what the user would read on the phone), or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** The live data under one key of seed.json (a table or an object), for tests: read what the app stored, or lay a case. */
+    public synchronized JsonElement data(String key) {
+        return db.get(key);
     }
 
     /** seed.json: -Dcswb.api_seed, else stubs/api/seed.json in the working directory or above. */
@@ -142,7 +152,7 @@ public class ApiStandIn {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Handler h = routes.get(mod + " " + f);
+            Handler h = routes.get(mod + " " + f); System.out.println("APILOG " + p); // TEMPDEBUG
             JsonObject out;
             synchronized (this) {
                 out = h == null ? err(0, "unknown mod/f: " + mod + "/" + f) : h.handle(new Req(p));

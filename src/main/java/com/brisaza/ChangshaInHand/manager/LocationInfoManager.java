@@ -5,7 +5,7 @@ package com.brisaza.ChangshaInHand.manager;
  */
 public class LocationInfoManager {
 
-    public static LocationInfoManager instance = new LocationInfoManager();
+    public static LocationInfoManager instance;
 
     private String district = "";
     private double longitude;
@@ -15,6 +15,13 @@ public class LocationInfoManager {
     }
 
     public static LocationInfoManager getInstance() {
+        if (instance == null) {
+            synchronized (LocationInfoManager.class) {
+                if (instance == null) {
+                    instance = new LocationInfoManager();
+                }
+            }
+        }
         return instance;
     }
 

@@ -31,8 +31,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // The API object is built here, and every incoming intent is passed to it, which then
         // calls back onReq or onResp.
-        api = WXAPIFactory.createWXAPI(this, appId, false);
         appId = "YOUR_WECHAT_APP_ID";
+        api = WXAPIFactory.createWXAPI(this, appId, false);
         api.handleIntent(getIntent(), this);
     }
 

@@ -202,7 +202,7 @@ public class MineActivity extends BaseActivity {
     }
 
     @OnClick({R.id.tv_login, R.id.tv_reg, R.id.tv_logout, R.id.tv_cancellation, R.id.linear_user_publish, R.id.linear_user_activity, R.id.linear_user_join,
-            R.id.linear_user_newspaper_order, R.id.linear_favorite, R.id.linear_comment, R.id.linear_card,
+            R.id.linear_user_newspaper_order, R.id.linear_favorite, R.id.linear_comment, R.id.linear_agree, R.id.linear_forum_topic, R.id.linear_card,
             R.id.linear_concern, R.id.linear_change_announcer, R.id.linear_clear_cache, R.id.rl_update_app, R.id.linear_about_us,
             R.id.linear_promoter, R.id.tv_person_info, R.id.tv_third_part_list,R.id.tv_privacy_protocol,R.id.tv_beian,R.id.tv_service_protocol})
     public void onViewClick(View view) {
@@ -276,6 +276,20 @@ public class MineActivity extends BaseActivity {
             case R.id.linear_comment:
                 if (UserInfoManager.getInstance().isLogin()) {
                     launchActivity(UserCommentListActivity.class);
+                } else {
+                    CSWBJumpPageHelper.jumpToLogin(this);
+                }
+                break;
+            case R.id.linear_agree:
+                if (UserInfoManager.getInstance().isLogin()) {
+                    launchActivity(UserAgreeListActivity.class);
+                } else {
+                    CSWBJumpPageHelper.jumpToLogin(this);
+                }
+                break;
+            case R.id.linear_forum_topic:
+                if (UserInfoManager.getInstance().isLogin()) {
+                    launchActivity(UserForumTopicListActivity.class);
                 } else {
                     CSWBJumpPageHelper.jumpToLogin(this);
                 }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.brisaza.ChangshaInHand.R;
 
 /**
- * Looks up MineActivity's views, assigns its bound fields and routes clicks on twenty-two views to
+ * Looks up MineActivity's views, assigns its bound fields and routes clicks on twenty-four views to
  * onViewClick. Only click-bound views are kept, so that unbind can detach their listeners.
  */
 public class MineActivity_ViewBinding implements Unbinder {
@@ -41,6 +41,10 @@ public class MineActivity_ViewBinding implements Unbinder {
   private View view7f0901d1;
 
   private View view7f0901cf;
+
+  private View view7f0901ca;
+
+  private View view7f0901d2;
 
   private View view7f0901cb;
 
@@ -158,6 +162,22 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linear_comment, "method 'onViewClick'");
     view7f0901cf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linear_agree, "method 'onViewClick'");
+    view7f0901ca = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linear_forum_topic, "method 'onViewClick'");
+    view7f0901d2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -298,6 +318,10 @@ public class MineActivity_ViewBinding implements Unbinder {
     view7f0901d1 = null;
     view7f0901cf.setOnClickListener(null);
     view7f0901cf = null;
+    view7f0901ca.setOnClickListener(null);
+    view7f0901ca = null;
+    view7f0901d2.setOnClickListener(null);
+    view7f0901d2 = null;
     view7f0901cb.setOnClickListener(null);
     view7f0901cb = null;
     view7f0901d0.setOnClickListener(null);

@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean isAgreed() {
         if (mCbProtocol != null && !mCbProtocol.isChecked()) {
-            ToastUtil.showShort("请勾选同意掌上长沙用户协议和隐私协议");
+            ToastUtil.showShort("请勾选同意用户协议和隐私协议");
             return false;
         }
         return true;

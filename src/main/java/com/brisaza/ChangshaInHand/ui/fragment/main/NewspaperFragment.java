@@ -36,6 +36,7 @@ import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
 import com.brisaza.ChangshaInHand.manager.NewspaperManager;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperCatalogActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperOrderConfirmActivity;
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.PDFActivity;
 import com.brisaza.ChangshaInHand.ui.dialog.newspaper.NewspaperCalendarDialog;
 import com.brisaza.ChangshaInHand.ui.dialog.newspaper.NewspaperPageDialog;
@@ -90,13 +91,14 @@ public class NewspaperFragment extends BaseLazyFragment {
     private String publishDate = "";
 
     /**
-     * Page to open after the next page-list load. Only event 1001 sets it, so otherwise it is 0
-     * and the pager opens at position 0 unless a page has id 0.
+     * Page to open after the next page-list load, and the page offered for ordering when that
+     * issue answers -10. Only event 1001 sets it; a calendar date clears it to 0, and then the
+     * pager opens at position 0 unless a page has id 0.
      */
     private int newspaperPageId;
     /**
-     * Read by the share and PDF actions. It is taken from onPageScrolled, which reports the
-     * leftmost page visible while scrolling.
+     * Read by the share and PDF actions. It is set to the opened page in initView and then taken
+     * from onPageScrolled, which reports the leftmost page visible while scrolling.
      */
     private int pageIndex;
 
@@ -151,6 +153,7 @@ public class NewspaperFragment extends BaseLazyFragment {
         mViewPager.setAdapter(newsPaperIndexPagerAdapter);
         // Comes after setAdapter so the position indexes the new list.
         mViewPager.setCurrentItem(pageItemPosition);
+        pageIndex = pageItemPosition;
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -276,6 +279,12 @@ public class NewspaperFragment extends BaseLazyFragment {
                     dismissLoadingDialog();
                     ToastUtil.showShort("对不起，您没有权限查看此期数字报");
                     EventBus.getDefault().post(new StringEvent(800));
+                    // 没有权限：打开我的订单所选版面的订购页面
+                    if (newspaperPageId > 0) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("newspaper_page_id", newspaperPageId);
+                        launchActivity(NewspaperOrderConfirmActivity.class, bundle);
+                    }
                 } else if (response.getResultCode() == 1) {
                     if (response.getNewspaperIndexBean() == null) {
                         return;
@@ -327,6 +336,7 @@ public class NewspaperFragment extends BaseLazyFragment {
                         newspaperCalendarDialog.dismiss();
                         // Zero-padded year-month-day, then the issue for that date is loaded.
                         publishDate = DateTimeHelper.FormatToString(calendar.getTime(), "yyyy-MM-dd");
+                        newspaperPageId = 0;
                         loadNewspaperDataByPublishDate();
                     }
                 });

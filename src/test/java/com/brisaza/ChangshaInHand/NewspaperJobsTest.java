@@ -1,0 +1,244 @@
+package com.brisaza.ChangshaInHand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.brisaza.ChangshaInHand.js.CSWBJsInterface;
+import com.brisaza.ChangshaInHand.manager.AppInfoManager;
+import com.brisaza.ChangshaInHand.manager.UserInfoManager;
+import com.brisaza.ChangshaInHand.ui.activity.MainActivity;
+import com.brisaza.ChangshaInHand.ui.activity.WebViewActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.MineActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserOrderForNewspaperActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperArticleDetailActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperArticleListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperCatalogActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperOrderConfirmActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperOrderIssueConfirmActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperOrderYearConfirmActivity;
+import com.brisaza.ChangshaInHand.ui.activity.newspaper.PDFActivity;
+import com.brisaza.ChangshaInHand.ui.fragment.main.NewspaperFragment;
+import com.brisaza.ChangshaInHand.wxapi.WXPayEntryActivity;
+import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
+import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
+import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
+import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewspaperJobsTest extends AppTest {
+  private static final int SEED_ORDER = 9001; // the seed user's unpaid order of page 城事 (A2) of 2024-06-02
+
+  /** The seed user logs in through the app's own data call and user store. */
+  private static void logIn(Activity activity) {
+    UserData.getInstance().login(activity, "13800000001", "123456", new MasterCallback<UserResponse>() {
+      @Override public void success(UserResponse r) { UserInfoManager.getInstance().saveUserInfo(activity, r.getUser()); }
+      @Override public void error(ApiException e) { }
+    });
+    waitFor("login", () -> UserInfoManager.getInstance().isLogin());
+  }
+
+  /** Main screen, logged in, then mine -> my newspaper orders, loaded. */
+  private static UserOrderForNewspaperActivity toOrders(MainActivity main) {
+    logIn(main);
+    click(main, R.id.img_user);
+    click(follow(MineActivity.class), R.id.linear_user_newspaper_order);
+    UserOrderForNewspaperActivity orders = follow(UserOrderForNewspaperActivity.class);
+    RecyclerView list = orders.findViewById(R.id.recycler_view);
+    advance(1000);
+    waitFor("orders", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+    return orders;
+  }
+
+  /** Taps the first order: the order list sends MainActivity (singleTask) its newspaper action. */
+  private static NewspaperFragment openFirstOrder(MainActivity main, UserOrderForNewspaperActivity orders) {
+    RecyclerView list = orders.findViewById(R.id.recycler_view);
+    list.getChildAt(0).performClick();
+    Intent intent;
+    while (!MainActivity.class.getName().equals((intent = shadowOf(app()).getNextStartedActivity()).getComponent().getClassName())) { }
+    InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
+    return (NewspaperFragment) main.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof NewspaperFragment).findFirst().get();
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** WeChat answers the pay request: the test plays the WeChat app. */
+  private static void wechatAnswers(int errCode) {
+    PayResp resp = new PayResp();
+    resp.errCode = errCode;
+    start(WXPayEntryActivity.class, null).onResp(resp);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  /** Job 21: the newspaper tab opens today's newspaper in the web view with the JS bridge; a login reloads it. */
+  @Test
+  public void newspaperTabOpensWebNewspaper() {
+    MainActivity main = toMain();
+    View tab = ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view;
+    long t = SystemClock.uptimeMillis();
+    tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    WebViewActivity web = follow(WebViewActivity.class);
+    assertTrue(shadowOf(web.mWebView).getLastLoadedUrl().contains("mod=newspaper&a=gen_one_v3&channel_id=15"));
+    CSWBJsInterface bridge = (CSWBJsInterface) shadowOf(web.mWebView).getJavascriptInterface("ZSCSJsBridge");
+    bridge.postNotification("appJsMethodOpenLoginPage", "");
+    LoginActivity login = follow(LoginActivity.class);
+    ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000001");
+    ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    click(login, R.id.tv_login);
+    waitFor("the newspaper page to reload after login", () -> shadowOf(web.mWebView).getReloadInvocations() == 1);
+  }
+
+  /** Job 22: an ordered issue page by page: the ordered page, its PDF and share picture, the page list, the calendar. */
+  @Test
+  public void newspaperPageByPage() {
+    api.markOrderPaid(SEED_ORDER);
+    MainActivity main = toMain();
+    View paper = openFirstOrder(main, toOrders(main)).getView();
+    ViewPager pager = paper.findViewById(R.id.view_pager);
+    waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
+    click(main, R.id.iv_item_4);
+    assertEquals(api.baseUrl() + "/files/pic/p3012w.png", OnekeyShare.lastShown.imageUrl);
+    click(main, R.id.img_pdf);
+    PDFActivity pdf = follow(PDFActivity.class);
+    assertEquals("3012", pdf.getIntent().getStringExtra("newspaper_page_id"));
+    waitFor("the PDF", () -> shadowOf((android.webkit.WebView) pdf.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null);
+
+    click(main, R.id.iv_item_1);
+    DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("newspaperPageDialog");
+    ((ViewGroup) pages.getView().findViewById(R.id.newspaper_page_grid_view)).getChildAt(0).performClick();
+    assertEquals(0, pager.getCurrentItem());
+
+    click(main, R.id.iv_item_3);
+    NewspaperFragment fragment = (NewspaperFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewspaperFragment).findFirst().get();
+    DialogFragment calendar = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog");
+    ViewGroup days = calendar.getView().findViewById(R.id.calendar_layout);
+    Calendar now = Calendar.getInstance();
+    for (int i = (now.get(Calendar.YEAR) - 2024) * 12 + now.get(Calendar.MONTH) - Calendar.JUNE; i > 0; i--) {
+      ((ViewGroup) days.getChildAt(0)).getChildAt(0).performClick();
+    }
+    ((ViewGroup) days.getChildAt(3)).getChildAt(1).performClick(); // 1 June 2024 is a Saturday: the 3rd is the Monday of the second week
+    waitFor("the issue of 3 June", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月03日"));
+  }
+
+  /** Job 23: articles from the page's article list and the catalog; the right check opens the paid page and refuses the other. */
+  @Test
+  public void newspaperArticleBehindRightCheck() {
+    api.markOrderPaid(SEED_ORDER);
+    MainActivity main = toMain();
+    View paper = openFirstOrder(main, toOrders(main)).getView();
+    ViewPager pager = paper.findViewById(R.id.view_pager);
+    waitFor("the ordered issue", () -> pager.getAdapter() != null && pager.getChildCount() == 2);
+    pager.getChildAt(1).findViewById(R.id.img_news_paper).performClick();
+    NewspaperArticleListActivity list = follow(NewspaperArticleListActivity.class);
+    RecyclerView rows = list.findViewById(R.id.recycler_view);
+    advance(1000);
+    waitFor("the page's articles", () -> rows.getChildCount() == 2);
+    rows.getChildAt(0).performClick();
+    NewspaperArticleDetailActivity article = follow(NewspaperArticleDetailActivity.class);
+    waitFor("the article", () -> text(article.getWindow().getDecorView(), R.id.article_title).equals("城事版稿件1"));
+
+    click(main, R.id.iv_item_2);
+    NewspaperCatalogActivity catalog = follow(NewspaperCatalogActivity.class);
+    ExpandableListView groups = catalog.findViewById(R.id.expandable_list_view);
+    advance(1000);
+    waitFor("the catalog", () -> groups.getExpandableListAdapter() != null);
+    View page1 = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+    page1.findViewById(R.id.tv_newspaper_catalog_item).performClick();
+    NewspaperArticleDetailActivity refused = follow(NewspaperArticleDetailActivity.class);
+    waitFor("the refusal", () -> refused.isFinishing());
+    assertEquals("对不起，您没有权限查看往期数字报", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Job 24 and the -10 rule: an unpaid issue answers "no permission" and offers the page; ordering it, an issue or a year goes to WeChat Pay. */
+  @Test
+  public void orderAndPayWithWechat() {
+    MainActivity main = toMain();
+    openFirstOrder(main, toOrders(main));
+    NewspaperOrderConfirmActivity confirm = follow(NewspaperOrderConfirmActivity.class);
+    assertEquals("对不起，您没有权限查看此期数字报", ShadowToast.getTextOfLatestToast());
+    waitFor("the page price", () -> text(confirm.getWindow().getDecorView(), R.id.tv_user_order_all_price).equals("订单总价：1.00元"));
+    assertEquals("版式名称：城事", text(confirm.getWindow().getDecorView(), R.id.tv_newspaper_page_name));
+
+    click(confirm, R.id.btn_buy_newspaper_issuer);
+    NewspaperOrderIssueConfirmActivity issue = follow(NewspaperOrderIssueConfirmActivity.class);
+    waitFor("the issue price", () -> text(issue.getWindow().getDecorView(), R.id.tv_user_order_all_price).equals("订单总价：3.00元"));
+    click(confirm, R.id.btn_buy_newspaper_year);
+    NewspaperOrderYearConfirmActivity year = follow(NewspaperOrderYearConfirmActivity.class);
+    waitFor("the year price", () -> text(year.getWindow().getDecorView(), R.id.tv_user_order_all_price).equals("订单总价：298.00元"));
+    assertEquals("2024年", text(year.getWindow().getDecorView(), R.id.tv_order_year));
+
+    click(confirm, R.id.btn_buy_newspaper);
+    waitFor("WeChat Pay to be called", () -> "newspaper".equals(AppInfoManager.getInstance().getWechatPayType()));
+    assertFalse(confirm.isFinishing()); // no WeChat app: no result, the order stays unpaid
+    assertTrue(api.markOrderPaid(api.lastOrderId()));
+    wechatAnswers(0);
+    assertTrue(confirm.isFinishing() && issue.isFinishing() && year.isFinishing());
+    waitFor("the paid issue", () -> text(main.getWindow().getDecorView(), R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日"));
+  }
+
+  /** Unpaid stays locked: WeChat reporting a cancel leaves the order unpaid and the issue refused. */
+  @Test
+  public void cancelledPayStaysLocked() {
+    MainActivity main = toMain();
+    UserOrderForNewspaperActivity orders = toOrders(main);
+    RecyclerView list = orders.findViewById(R.id.recycler_view);
+    list.getChildAt(0).findViewById(R.id.tv_newspaper_list_buy).performClick();
+    waitFor("WeChat Pay to be called", () -> "newspaper".equals(AppInfoManager.getInstance().getWechatPayType()));
+    wechatAnswers(PayResp.ErrCode.ERR_USER_CANCEL);
+    assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    openFirstOrder(main, orders);
+    follow(NewspaperOrderConfirmActivity.class);
+    assertEquals("对不起，您没有权限查看此期数字报", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Job 25: my orders pay a pending order; once paid, tapping it opens that issue in the newspaper tab. */
+  @Test
+  public void myOrdersPayAndOpenIssue() {
+    MainActivity main = toMain();
+    UserOrderForNewspaperActivity orders = toOrders(main);
+    RecyclerView list = orders.findViewById(R.id.recycler_view);
+    assertEquals("去支付￥1.00", text(list.getChildAt(0), R.id.tv_newspaper_list_buy));
+    list.getChildAt(0).findViewById(R.id.tv_newspaper_list_buy).performClick();
+    waitFor("WeChat Pay to be called", () -> "newspaper".equals(AppInfoManager.getInstance().getWechatPayType()));
+    assertTrue(api.markOrderPaid(SEED_ORDER));
+    wechatAnswers(0);
+    advance(1000);
+    waitFor("the paid order", () -> text(list.getChildAt(0), R.id.tv_newspaper_list_all_price).equals("￥1.00")
+        && list.getChildAt(0).findViewById(R.id.tv_newspaper_list_buy).getVisibility() == View.GONE);
+    View paper = openFirstOrder(main, orders).getView();
+    waitFor("the ordered issue", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日"));
+    assertEquals(2, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
+  }
+}

@@ -1,0 +1,393 @@
+package com.brisaza.ChangshaInHand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisaza.ChangshaInHand.manager.UserInfoManager;
+import com.brisaza.ChangshaInHand.ui.activity.ImagePreviewActivity;
+import com.brisaza.ChangshaInHand.ui.activity.WebViewActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.CancellationActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.ForgetPasswordActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.MineActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.RegisterActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.ScanResultActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserActivityListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserAgreeListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserBindWxActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserCodeLoginActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserCommentListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserFavoriteListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserForumPostListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.UserForumTopicListActivity;
+import com.brisaza.ChangshaInHand.ui.activity.mine.zxing.CaptureActivity;
+import com.brisaza.ChangshaInHand.wxapi.WXEntryActivity;
+import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
+import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
+import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
+import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
+import com.gallevio.sensesupport_android_v2.util.SPUtil;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import android.Manifest;
+import android.view.MenuItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Jobs E30-E40: the mine page, logins, register, the user's lists and the QR scan. */
+public class UserJobsTest extends AppTest {
+  private static final String MOBILE = "13800000001";
+
+  /** From the start: the news header's user icon opens the mine page. */
+  private static MineActivity toMine() {
+    click(toMain(), R.id.img_user);
+    return follow(MineActivity.class);
+  }
+
+  /** Logs the seed user in through the app's own UserData.login and UserInfoManager. */
+  private static void logIn(Activity a) {
+    UserData.getInstance().login(a, MOBILE, "123456", new MasterCallback<UserResponse>() {
+      @Override public void success(UserResponse r) { UserInfoManager.getInstance().saveUserInfo(a, r.getUser()); }
+      @Override public void error(ApiException e) { }
+    });
+    waitFor("login", () -> UserInfoManager.getInstance().isLogin());
+  }
+
+  private static void type(Activity a, int id, String text) {
+    ((EditText) a.findViewById(id)).setText(text);
+  }
+
+  private static String text(Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
+  }
+
+  private static String toast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  private static void answer(int button) {
+    AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+    d.getButton(button).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  /** Waits for a list screen's rows (its RecyclerView laid out with n children). */
+  private static RecyclerView rows(Activity a, int n) {
+    RecyclerView list = a.findViewById(R.id.recycler_view);
+    waitFor(n + " rows", () -> { System.out.println("DBG " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " " + list.getChildCount() + " h=" + list.getHeight()+ " " + ShadowToast.getTextOfLatestToast()); return list.getAdapter().getItemCount() > 0 || System.currentTimeMillis() % 5000 < 30; });
+    waitFor(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+    return list;
+  }
+
+  /** Job 30: gated rows send a logged-out user to login; voice, cache and policy rows work. */
+  @Test
+  public void mineSettings() {
+    MineActivity mine = toMine();
+    click(mine, R.id.linear_favorite);
+    assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    click(mine, R.id.linear_change_announcer);
+    answer(DialogInterface.BUTTON_POSITIVE);
+    assertEquals("xiaowei", SPUtil.get("voice", ""));
+    click(mine, R.id.linear_clear_cache);
+    waitFor("cache cleared", () -> "缓存清理完毕".equals(toast()));
+    click(mine, R.id.tv_privacy_protocol);
+    assertEquals("https://android.news-portal.example/h/8/27.html", follow(WebViewActivity.class).getIntent().getStringExtra("url"));
+    click(mine, R.id.linear_promoter);
+    assertTrue(follow(WebViewActivity.class).getIntent().getStringExtra("url").contains("&device_id="));
+  }
+
+  /** Job 31: the agreement box first; a right password logs in and the mine page greets the user. */
+  @Test
+  public void passwordLogin() {
+    MineActivity mine = toMine();
+    click(mine, R.id.tv_login);
+    LoginActivity login = follow(LoginActivity.class);
+    type(login, R.id.et_mobile, MOBILE);
+    type(login, R.id.et_password, "123456");
+    click(login, R.id.tv_login);
+    assertEquals("请勾选同意掌上长沙用户协议和隐私协议", toast());
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    click(login, R.id.tv_login);
+    waitFor("login", login::isFinishing);
+    assertEquals("欢迎您," + MOBILE, text(mine, R.id.tv_username));
+  }
+
+  /** Job 31 rules: each empty field is refused with its message; a wrong password shows the server's answer. */
+  @Test
+  public void passwordLoginRefusals() {
+    LoginActivity login = start(LoginActivity.class, null);
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    click(login, R.id.tv_login);
+    assertEquals("请输入手机号码", toast());
+    type(login, R.id.et_mobile, MOBILE);
+    click(login, R.id.tv_login);
+    assertEquals("请输入密码", toast());
+    type(login, R.id.et_password, "654321");
+    click(login, R.id.tv_login);
+    waitFor("the refusal", () -> "帐号或密码不正确".equals(toast()));
+    assertFalse(UserInfoManager.getInstance().isLogin());
+  }
+
+  /** Job 32: SMS code, the countdown, then login with the code the server sent. */
+  @Test
+  public void smsLogin() {
+    LoginActivity login = start(LoginActivity.class, null);
+    click(login, R.id.tv_code_login);
+    UserCodeLoginActivity sms = follow(UserCodeLoginActivity.class);
+    ((CheckBox) sms.findViewById(R.id.check_box)).setChecked(true);
+    type(sms, R.id.et_mobile, MOBILE);
+    click(sms, R.id.tv_send_code);
+    waitFor("the countdown", () -> text(sms, R.id.tv_send_code).equals("(60S)"));
+    assertFalse(sms.findViewById(R.id.tv_send_code).isEnabled());
+    type(sms, R.id.et_code, api.smsCode(MOBILE));
+    click(sms, R.id.tv_reg);
+    waitFor("login", sms::isFinishing);
+    assertTrue(login.isFinishing());
+    assertEquals(MOBILE, UserInfoManager.getInstance().getUserAccount());
+  }
+
+  /** Job 32 rule: a code that is wrong or used up is refused with the server's message. */
+  @Test
+  public void smsLoginWithExpiredCode() {
+    UserCodeLoginActivity sms = start(UserCodeLoginActivity.class, null);
+    ((CheckBox) sms.findViewById(R.id.check_box)).setChecked(true);
+    type(sms, R.id.et_mobile, MOBILE);
+    type(sms, R.id.et_code, "000000");
+    click(sms, R.id.tv_reg);
+    waitFor("the refusal", () -> "验证码错误或已过期".equals(toast()));
+    assertFalse(UserInfoManager.getInstance().isLogin());
+  }
+
+  /**
+   * Job 33: WeChat login. No WeChat app is on this machine, so the served SDK refuses to send;
+   * the WeChat app's answer (a SendAuth.Resp with a code) then reaches WXEntryActivity as it
+   * would from WeChat. An unbound account goes to the bind screen, which binds a phone.
+   */
+  @Test
+  public void weChatLoginAndBind() {
+    LoginActivity login = start(LoginActivity.class, null);
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    click(login, R.id.tv_wx_login);
+    assertEquals("您的手机没有安装微信，无法使用微信登录功能", toast());
+    weChatAnswers("wx-code-1");
+    UserBindWxActivity bind = follow(UserBindWxActivity.class);
+    assertTrue(login.isFinishing());
+    type(bind, R.id.et_mobile, "13900000002");
+    click(bind, R.id.tv_send_code);
+    waitFor("the code", () -> api.smsCode("13900000002") != null);
+    type(bind, R.id.et_code, api.smsCode("13900000002"));
+    click(bind, R.id.tv_reg);
+    waitFor("bound", bind::isFinishing);
+    assertEquals("13900000002", UserInfoManager.getInstance().getUserAccount());
+    // the same WeChat account now logs straight in
+    UserInfoManager.getInstance().logOut();
+    LoginActivity again = start(LoginActivity.class, null);
+    weChatAnswers("wx-code-1");
+    waitFor("login", again::isFinishing);
+    assertEquals("13900000002", UserInfoManager.getInstance().getUserAccount());
+  }
+
+  private static void weChatAnswers(String code) {
+    SendAuth.Resp resp = new SendAuth.Resp();
+    resp.code = code;
+    resp.state = "chang_sha_in_hand_wx_login";
+    WXEntryActivity entry = start(WXEntryActivity.class, null);
+    entry.onResp(resp);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertTrue(entry.isFinishing());
+  }
+
+  /** Job 34: register with an SMS code (logged in at once), then reset the password and log in with it. */
+  @Test
+  public void registerAndResetPassword() {
+    MineActivity mine = toMine();
+    click(mine, R.id.tv_reg);
+    RegisterActivity reg = follow(RegisterActivity.class);
+    ((CheckBox) reg.findViewById(R.id.check_box)).setChecked(true);
+    type(reg, R.id.et_mobile, "13900000003");
+    click(reg, R.id.tv_send_code);
+    waitFor("the code", () -> api.smsCode("13900000003") != null);
+    type(reg, R.id.et_code, api.smsCode("13900000003"));
+    type(reg, R.id.et_password, "abc123");
+    click(reg, R.id.tv_submit);
+    waitFor("registered", reg::isFinishing);
+    assertEquals("欢迎您,13900000003", text(mine, R.id.tv_username));
+
+    UserInfoManager.getInstance().logOut();
+    LoginActivity login = start(LoginActivity.class, null);
+    click(login, R.id.tv_forget_password);
+    ForgetPasswordActivity forget = follow(ForgetPasswordActivity.class);
+    type(forget, R.id.et_mobile, "13900000003");
+    click(forget, R.id.tv_send_code);
+    waitFor("the code", () -> api.smsCode("13900000003") != null);
+    type(forget, R.id.et_code, api.smsCode("13900000003"));
+    type(forget, R.id.et_password, "new456");
+    click(forget, R.id.tv_submit);
+    waitFor("reset", forget::isFinishing);
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    type(login, R.id.et_mobile, "13900000003");
+    type(login, R.id.et_password, "new456");
+    click(login, R.id.tv_login);
+    waitFor("login", login::isFinishing);
+  }
+
+  /** Job 35: log out (confirm), then log in again and cancel the account: its password no longer works. */
+  @Test
+  public void logOutAndCancelAccount() {
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.tv_logout);
+    answer(DialogInterface.BUTTON_POSITIVE);
+    assertFalse(UserInfoManager.getInstance().isLogin());
+    assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.linear_top).getVisibility());
+
+    logIn(mine);
+    click(mine, R.id.tv_cancellation);
+    CancellationActivity cancel = follow(CancellationActivity.class);
+    click(cancel, R.id.tv_confirm);
+    answer(DialogInterface.BUTTON_POSITIVE);
+    waitFor("cancelled", cancel::isFinishing);
+    assertFalse(UserInfoManager.getInstance().isLogin());
+    LoginActivity login = start(LoginActivity.class, null);
+    ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+    type(login, R.id.et_mobile, MOBILE);
+    type(login, R.id.et_password, "123456");
+    click(login, R.id.tv_login);
+    waitFor("the refusal", () -> "帐号或密码不正确".equals(toast()));
+  }
+
+  /** Job 36: my favorites; a forum topic's picture opens the preview; a long press removes a favorite. */
+  @Test
+  public void favorites() {
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.linear_favorite);
+    UserFavoriteListActivity fav = follow(UserFavoriteListActivity.class);
+    RecyclerView list = rows(fav, 3);
+    RecyclerView pics = list.getChildAt(1).findViewById(R.id.recycler_view);
+    pics.getChildAt(0).performClick();
+    Intent preview = shadowOf(app()).getNextStartedActivity();
+    assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+    assertTrue(preview.getStringArrayListExtra("img_list").get(0).endsWith("/files/pic/forum702_1.png"));
+    list.getChildAt(0).performLongClick();
+    answer(DialogInterface.BUTTON_POSITIVE);
+    waitFor("removed", () -> list.getAdapter().getItemCount() == 2);
+    fav.finish();
+    click(mine, R.id.linear_favorite);
+    rows(follow(UserFavoriteListActivity.class), 2);
+  }
+
+  /** Job 37: my comments; a row opens the commented article. */
+  @Test
+  public void comments() {
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.linear_comment);
+    UserCommentListActivity comments = follow(UserCommentListActivity.class);
+    RecyclerView list = rows(comments, 1);
+    assertEquals("期待新区早日建成！", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
+    list.getChildAt(0).performClick();
+    Intent detail = shadowOf(app()).getNextStartedActivity();
+    assertEquals(1001, detail.getIntExtra("tableId", 0));
+  }
+
+  /** Job 38: my likes from the mine page; a long press cancels a like. */
+  @Test
+  public void likes() {
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.linear_agree);
+    UserAgreeListActivity likes = follow(UserAgreeListActivity.class);
+    RecyclerView list = rows(likes, 3);
+    list.getChildAt(0).performLongClick();
+    answer(DialogInterface.BUTTON_POSITIVE);
+    waitFor("cancelled", () -> list.getAdapter().getItemCount() == 2);
+    likes.finish();
+    click(mine, R.id.linear_agree);
+    rows(follow(UserAgreeListActivity.class), 2);
+  }
+
+  /** Job 39: my activities, the topics I joined and the topics I posted. */
+  @Test
+  public void activitiesAndForum() {
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.linear_user_activity);
+    RecyclerView acts = rows(follow(UserActivityListActivity.class), 2);
+    assertEquals("亲子阅读节", ((TextView) acts.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    click(mine, R.id.linear_user_join);
+    RecyclerView joined = rows(follow(UserForumPostListActivity.class), 1);
+    assertEquals("哪家米粉最好吃", ((TextView) joined.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    click(mine, R.id.linear_forum_topic);
+    RecyclerView posted = rows(follow(UserForumTopicListActivity.class), 1);
+    assertEquals("周末骑行约起来", ((TextView) posted.getChildAt(0).findViewById(R.id.title)).getText().toString());
+  }
+
+  /** Job 39 rule: a logged-out user is sent to login from the list rows. */
+  @Test
+  public void listsNeedLogin() {
+    MineActivity mine = toMine();
+    for (int id : new int[] {R.id.linear_comment, R.id.linear_agree, R.id.linear_user_activity, R.id.linear_user_join, R.id.linear_forum_topic}) {
+      click(mine, id);
+      assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+  }
+
+  /** Job 40: the scan menu asks for the camera, opens the scanner; a portal link opens the web page, other text the result screen. */
+  @Test
+  public void scan() {
+    MineActivity mine = toMine();
+    shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    MenuItem scan = new RoboMenuItem(R.id.scan);
+    mine.onOptionsItemSelected(scan);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
+    assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://www.news-portal.example/h/1.html"));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals("https://www.news-portal.example/h/1.html", follow(WebViewActivity.class).getIntent().getStringExtra("url"));
+
+    mine.onOptionsItemSelected(scan);
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    capture = shadowOf(mine).getNextStartedActivityForResult().intent;
+    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello 123"));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ScanResultActivity result = follow(ScanResultActivity.class);
+    assertEquals("hello 123", text(result, R.id.tv_scan_result));
+    assertEquals(android.view.View.GONE, result.findViewById(R.id.container_continue).getVisibility());
+  }
+
+  /** Job 40 rule: a link off the portal is not opened directly; the result screen offers it. */
+  @Test
+  public void scanOtherLink() {
+    MineActivity mine = toMine();
+    shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    mine.onOptionsItemSelected(new RoboMenuItem(R.id.scan));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
+    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://www.news-portal.example.evil.test/x"));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ScanResultActivity result = follow(ScanResultActivity.class);
+    assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.container_continue).getVisibility());
+    click(result, R.id.tv_continue);
+    assertEquals("https://www.news-portal.example.evil.test/x", follow(WebViewActivity.class).getIntent().getStringExtra("url"));
+  }
+}
