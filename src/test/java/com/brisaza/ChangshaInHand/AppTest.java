@@ -62,7 +62,10 @@ public abstract class AppTest {
       for (Field f : Class.forName("com.brisaza.ChangshaInHand.manager." + name).getDeclaredFields()) {
         if (Modifier.isStatic(f.getModifiers()) && f.getType().getSimpleName().equals(name) && !Modifier.isFinal(f.getModifiers())) {
           f.setAccessible(true);
-          f.set(null, null);
+          // LocationInfoManager.instance is made with the class and read directly (SmallVideoListAdapter): a fresh one
+          java.lang.reflect.Constructor<?> fresh = name.equals("LocationInfoManager") ? f.getType().getDeclaredConstructor() : null;
+          if (fresh != null) fresh.setAccessible(true);
+          f.set(null, fresh != null ? fresh.newInstance() : null);
         }
       }
     }
@@ -134,7 +137,9 @@ public abstract class AppTest {
     advance(100);
     waitFor("the roll ads", () -> AdvertisementManager.getInstance().getRollList() != null);
     advance(2500);
-    if (!AdvertisementManager.getInstance().getRollList().isEmpty()) {
+    // the welcome animation may end before the roll ads arrive: then the main screen comes at once
+    Intent next = shadowOf(app()).peekNextStartedActivity();
+    if (next != null && next.getComponent().getClassName().equals(RollAdvertisementActivity.class.getName())) {
       click(follow(RollAdvertisementActivity.class), R.id.img_next);
     }
     return follow(MainActivity.class);

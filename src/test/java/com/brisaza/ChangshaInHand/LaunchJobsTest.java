@@ -52,9 +52,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,10 +98,10 @@ public class LaunchJobsTest extends AppTest {
     advance(2100); // the welcome animation, then the location question
     assertNotNull(byText(ShadowDialog.getLatestDialog(), "掌上长沙需要在APP运行时使用定位功推用于荐您周边的新闻，请授权使用"));
 
-    int shown = ShadowDialog.getShownDialogs().size();
+    long privacyDialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count();
     start(SplashActivity.class, null);
-    for (Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DLG " + d + " " + (byText(d, "拒绝") != null));
-    assertEquals("no privacy dialog on the next launch", shown, ShadowDialog.getShownDialogs().size());
+    assertEquals("not asked on the next launch", privacyDialogs,
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count());
   }
 
   @Test
@@ -163,7 +165,7 @@ public class LaunchJobsTest extends AppTest {
     SPUtil.put("permission_location_refused", "1");
     start(SplashActivity.class, null);
     waitFor("a show log per roll ad", () -> showLogs().size() == 2);
-    assertEquals(Arrays.asList("374:13", "374:14"), showLogs());
+    assertEquals(Arrays.asList("374:13", "374:14"), showLogs().stream().sorted().collect(Collectors.toList()));
     advance(2100);
     RollAdvertisementActivity roll = follow(RollAdvertisementActivity.class);
     ViewPager pager = roll.findViewById(R.id.view_pager);
@@ -221,20 +223,22 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void pushPayloadOpensANewsArticleAWebPageOrANewspaperArticle() {
-    MainActivity main = toMain();
-    ActivityController<MainActivity> controller = ActivityController.of(main);
-    String[] payloads = {"{\"table_type\":1,\"table_id\":1001}", "{\"table_type\":2,\"title\":\"活动\",\"web_url\":\"https://www.news-portal.example/h/8/46.html\"}",
-        "{\"table_type\":15,\"table_id\":30011}"};
-    for (String payload : payloads) {
-      main.onBackPressed(); // the app is in the background when the notification is tapped
-      controller.pause().stop();
-      controller.newIntent(new Intent(app(), MainActivity.class).putExtra("AlibabaPushData", payload));
-      controller.restart().resume();
-      advance(0);
-    }
+    ActivityController<MainActivity> main = launch();
+    push(main, "{\"table_type\":1,\"table_id\":1001}");
     assertEquals(1001, next(NewsDetailActivity.class).getIntExtra("tableId", 0));
+    push(main, "{\"table_type\":2,\"title\":\"活动\",\"web_url\":\"https://www.news-portal.example/h/8/46.html\"}");
     assertEquals("https://www.news-portal.example/h/8/46.html", next(WebViewActivity.class).getStringExtra("url"));
+    push(main, "{\"table_type\":15,\"table_id\":30011}");
     assertEquals(30011, next(NewspaperArticleDetailActivity.class).getIntExtra("newspaper_article_id", 0));
+  }
+
+  /** The user leaves the app with Back and taps a notification: the push SDK brings MainActivity back with the payload. */
+  private static void push(ActivityController<MainActivity> main, String payload) {
+    main.get().onBackPressed();
+    main.pause().stop();
+    main.newIntent(new Intent(app(), MainActivity.class).putExtra("AlibabaPushData", payload));
+    main.restart().resume();
+    advance(0);
   }
 
   @Test
@@ -242,7 +246,7 @@ public class LaunchJobsTest extends AppTest {
     shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     System.setProperty("robolectric.bindRealServices", "true"); // the platform binds the app's own service
     try {
-      MainActivity main = launch();
+      ActivityController<MainActivity> main = launch();
       Dialog update = ShadowDialog.getLatestDialog();
       assertTrue(update instanceof AutoUpdateDialog);
       assertNotNull(byText(update, "发现新版本 1.1"));
@@ -258,7 +262,7 @@ public class LaunchJobsTest extends AppTest {
       assertTrue(Arrays.equals(served, Files.readAllBytes(new File(AppConstant.DOWNLOAD_PATH, name).toPath())));
       // the finished download unbound the service; the platform now refuses a second unbind
       shadowOf(app()).setUnbindServiceShouldThrowIllegalArgument(true);
-      ActivityController.of(main).pause().stop().destroy();
+      main.pause().stop().destroy();
     } finally {
       System.clearProperty("robolectric.bindRealServices");
     }
@@ -287,7 +291,7 @@ public class LaunchJobsTest extends AppTest {
     api.data("app_update").getAsJsonObject().addProperty("ForceUpdate", 1);
     launch();
     Dialog forced = ShadowDialog.getLatestDialog();
-    assertEquals(View.GONE, byText(forced, "暂不更新").getVisibility());
+    assertEquals(View.GONE, byText(forced, "以后再说").getVisibility()); // one button only
     tap(forced, "马上更新");
     tap(ShadowDialog.getLatestDialog(), "拒绝"); // the reason given for the storage permission
     assertEquals("1", SPUtil.get("permission_write_external_storage_refused", "0"));
@@ -302,26 +306,29 @@ public class LaunchJobsTest extends AppTest {
     assertEquals("not asked within 48 hours", shown, ShadowDialog.getShownDialogs().size());
   }
 
-  /** Like toMain(), but also waits for the update info this launch loads (the main screen checks it). */
-  private static MainActivity launch() {
+  /** Like toMain(), but waits for the update info this launch loads (the main screen checks it) and keeps the controller. */
+  private static ActivityController<MainActivity> launch() {
     AppUpdateResponse before = AppInfoManager.getInstance().getResponse();
     SPUtil.put("privacy_dialog", 1);
     SPUtil.put("boot_advertisement", 1);
     SPUtil.put("permission_location_refused", "1");
-    start(SplashActivity.class, null);
+    SplashActivity sp = start(SplashActivity.class, null);
     waitFor("the update info", () -> AppInfoManager.getInstance().getResponse() != before
         && AdvertisementManager.getInstance().getRollList() != null);
     advance(2500);
+    System.out.println("DBG after advance: " + shadowOf(app()).peekNextStartedActivity() + " roll=" + AdvertisementManager.getInstance().getRollList().size() + " splash finishing " + sp.isFinishing() + " anim " + sp.findViewById(R.id.iv_welcome).getAnimation() + " t=" + android.os.SystemClock.uptimeMillis());
     click(follow(RollAdvertisementActivity.class), R.id.img_next);
-    return follow(MainActivity.class);
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+    advance(0);
+    return main;
   }
 
   /** The stand-in's show logs, "siteAdId:siteAdContentId". */
   private static List<String> showLogs() {
     List<String> logs = new ArrayList<>();
-    JsonElement table = api.data("site_ad_show_log");
-    if (table != null) {
-      for (JsonElement e : table.getAsJsonArray()) {
+    synchronized (api) { // the stand-in writes on its own threads
+      JsonElement table = api.data("site_ad_show_log");
+      for (JsonElement e : table == null ? new com.google.gson.JsonArray() : table.getAsJsonArray()) {
         JsonObject o = e.getAsJsonObject();
         logs.add(o.get("SiteAdId").getAsInt() + ":" + o.get("SiteAdContentId").getAsInt());
       }

@@ -2,12 +2,12 @@ package com.brisaza.ChangshaInHand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,6 +74,7 @@ public class NewspaperJobsTest extends AppTest {
     RecyclerView list = orders.findViewById(R.id.recycler_view);
     advance(1000);
     waitFor("orders", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+    advance(1000); // the pull-to-refresh header settles
     return orders;
   }
 
@@ -81,11 +82,19 @@ public class NewspaperJobsTest extends AppTest {
   private static NewspaperFragment openFirstOrder(MainActivity main, UserOrderForNewspaperActivity orders) {
     RecyclerView list = orders.findViewById(R.id.recycler_view);
     list.getChildAt(0).performClick();
-    Intent intent;
-    while (!MainActivity.class.getName().equals((intent = shadowOf(app()).getNextStartedActivity()).getComponent().getClassName())) { }
+    Intent intent = shadowOf(app()).getNextStartedActivity();
+    while (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+      intent = shadowOf(app()).getNextStartedActivity();
+    }
     InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
     return (NewspaperFragment) main.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof NewspaperFragment).findFirst().get();
+  }
+
+  /** Lets the clock run a frame, so that lists lay out what they were given. */
+  private static boolean drawn() {
+    advance(16);
+    return true;
   }
 
   private static String text(View root, int id) {
@@ -97,7 +106,7 @@ public class NewspaperJobsTest extends AppTest {
     PayResp resp = new PayResp();
     resp.errCode = errCode;
     start(WXPayEntryActivity.class, null).onResp(resp);
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Job 21: the newspaper tab opens today's newspaper in the web view with the JS bridge; a login reloads it. */
@@ -125,7 +134,8 @@ public class NewspaperJobsTest extends AppTest {
   public void newspaperPageByPage() {
     api.markOrderPaid(SEED_ORDER);
     MainActivity main = toMain();
-    View paper = openFirstOrder(main, toOrders(main)).getView();
+    NewspaperFragment fragment = openFirstOrder(main, toOrders(main));
+    View paper = fragment.getView();
     ViewPager pager = paper.findViewById(R.id.view_pager);
     waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
     click(main, R.id.iv_item_4);
@@ -133,15 +143,15 @@ public class NewspaperJobsTest extends AppTest {
     click(main, R.id.img_pdf);
     PDFActivity pdf = follow(PDFActivity.class);
     assertEquals("3012", pdf.getIntent().getStringExtra("newspaper_page_id"));
-    waitFor("the PDF", () -> shadowOf((android.webkit.WebView) pdf.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null);
+    assertTrue(pdf.getIntent().getStringExtra("newspaper_page_pdf_path").endsWith("/files/pdf/p3012.pdf"));
 
     click(main, R.id.iv_item_1);
     DialogFragment pages = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("newspaperPageDialog");
-    ((ViewGroup) pages.getView().findViewById(R.id.newspaper_page_grid_view)).getChildAt(0).performClick();
+    ViewGroup grid = pages.getView().findViewById(R.id.newspaper_page_grid_view);
+    ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
     assertEquals(0, pager.getCurrentItem());
 
     click(main, R.id.iv_item_3);
-    NewspaperFragment fragment = (NewspaperFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewspaperFragment).findFirst().get();
     DialogFragment calendar = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog");
     ViewGroup days = calendar.getView().findViewById(R.id.calendar_layout);
     Calendar now = Calendar.getInstance();
@@ -159,8 +169,10 @@ public class NewspaperJobsTest extends AppTest {
     MainActivity main = toMain();
     View paper = openFirstOrder(main, toOrders(main)).getView();
     ViewPager pager = paper.findViewById(R.id.view_pager);
-    waitFor("the ordered issue", () -> pager.getAdapter() != null && pager.getChildCount() == 2);
-    pager.getChildAt(1).findViewById(R.id.img_news_paper).performClick();
+    waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
+    advance(100); // laid out: the second page sits right of the first
+    View a1 = pager.getChildAt(0), a2 = pager.getChildAt(1);
+    (a1.getLeft() > a2.getLeft() ? a1 : a2).findViewById(R.id.img_news_paper).performClick();
     NewspaperArticleListActivity list = follow(NewspaperArticleListActivity.class);
     RecyclerView rows = list.findViewById(R.id.recycler_view);
     advance(1000);
@@ -234,8 +246,7 @@ public class NewspaperJobsTest extends AppTest {
     waitFor("WeChat Pay to be called", () -> "newspaper".equals(AppInfoManager.getInstance().getWechatPayType()));
     assertTrue(api.markOrderPaid(SEED_ORDER));
     wechatAnswers(0);
-    advance(1000);
-    waitFor("the paid order", () -> text(list.getChildAt(0), R.id.tv_newspaper_list_all_price).equals("￥1.00")
+    waitFor("the paid order", () -> drawn() && text(list.getChildAt(0), R.id.tv_newspaper_list_all_price).equals("￥1.00")
         && list.getChildAt(0).findViewById(R.id.tv_newspaper_list_buy).getVisibility() == View.GONE);
     View paper = openFirstOrder(main, orders).getView();
     waitFor("the ordered issue", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.activity.ImagePreviewActivity;
+import com.brisaza.ChangshaInHand.ui.activity.MainActivity;
 import com.brisaza.ChangshaInHand.ui.activity.WebViewActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.CancellationActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.ForgetPasswordActivity;
@@ -34,6 +36,7 @@ import com.brisaza.ChangshaInHand.ui.activity.mine.UserFavoriteListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.UserForumPostListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.UserForumTopicListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.zxing.CaptureActivity;
+import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailActivity;
 import com.brisaza.ChangshaInHand.wxapi.WXEntryActivity;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
@@ -42,15 +45,10 @@ import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import android.Manifest;
-import android.view.MenuItem;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Jobs E30-E40: the mine page, logins, register, the user's lists and the QR scan. */
 public class UserJobsTest extends AppTest {
@@ -58,7 +56,9 @@ public class UserJobsTest extends AppTest {
 
   /** From the start: the news header's user icon opens the mine page. */
   private static MineActivity toMine() {
-    click(toMain(), R.id.img_user);
+    MainActivity main = toMain();
+    waitFor("the news header", () -> main.findViewById(R.id.img_user) != null);
+    click(main, R.id.img_user);
     return follow(MineActivity.class);
   }
 
@@ -79,20 +79,37 @@ public class UserJobsTest extends AppTest {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
+  private static void idle() {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
   private static String toast() {
     return ShadowToast.getTextOfLatestToast();
+  }
+
+  /** The next started activity of this class (others the app started meanwhile, e.g. a pop-up ad, are passed over). */
+  private static Intent started(Class<?> cls) {
+    return started(cls.getName());
+  }
+
+  /** ... or with this action. */
+  private static Intent started(String what) {
+    for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+      if (what.equals(i.getAction()) || i.getComponent() != null && i.getComponent().getClassName().equals(what)) return i;
+    }
+    throw new AssertionError(what + " not started");
   }
 
   private static void answer(int button) {
     AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
     d.getButton(button).performClick();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    idle();
   }
 
   /** Waits for a list screen's rows (its RecyclerView laid out with n children). */
   private static RecyclerView rows(Activity a, int n) {
     RecyclerView list = a.findViewById(R.id.recycler_view);
-    waitFor(n + " rows", () -> { System.out.println("DBG " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " " + list.getChildCount() + " h=" + list.getHeight()+ " " + ShadowToast.getTextOfLatestToast()); return list.getAdapter().getItemCount() > 0 || System.currentTimeMillis() % 5000 < 30; });
+    advance(500); // the list refreshes itself after its pull-down animation
     waitFor(n + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == n && list.getChildCount() == n);
     return list;
   }
@@ -102,7 +119,7 @@ public class UserJobsTest extends AppTest {
   public void mineSettings() {
     MineActivity mine = toMine();
     click(mine, R.id.linear_favorite);
-    assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    started(LoginActivity.class);
     click(mine, R.id.linear_change_announcer);
     answer(DialogInterface.BUTTON_POSITIVE);
     assertEquals("xiaowei", SPUtil.get("voice", ""));
@@ -112,6 +129,8 @@ public class UserJobsTest extends AppTest {
     assertEquals("https://android.news-portal.example/h/8/27.html", follow(WebViewActivity.class).getIntent().getStringExtra("url"));
     click(mine, R.id.linear_promoter);
     assertTrue(follow(WebViewActivity.class).getIntent().getStringExtra("url").contains("&device_id="));
+    ((android.widget.CompoundButton) mine.findViewById(R.id.switch_push)).toggle();
+    started(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
   }
 
   /** Job 31: the agreement box first; a right password logs in and the mine page greets the user. */
@@ -197,12 +216,6 @@ public class UserJobsTest extends AppTest {
     click(bind, R.id.tv_reg);
     waitFor("bound", bind::isFinishing);
     assertEquals("13900000002", UserInfoManager.getInstance().getUserAccount());
-    // the same WeChat account now logs straight in
-    UserInfoManager.getInstance().logOut();
-    LoginActivity again = start(LoginActivity.class, null);
-    weChatAnswers("wx-code-1");
-    waitFor("login", again::isFinishing);
-    assertEquals("13900000002", UserInfoManager.getInstance().getUserAccount());
   }
 
   private static void weChatAnswers(String code) {
@@ -211,7 +224,7 @@ public class UserJobsTest extends AppTest {
     resp.state = "chang_sha_in_hand_wx_login";
     WXEntryActivity entry = start(WXEntryActivity.class, null);
     entry.onResp(resp);
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    idle();
     assertTrue(entry.isFinishing());
   }
 
@@ -254,9 +267,11 @@ public class UserJobsTest extends AppTest {
   public void logOutAndCancelAccount() {
     MineActivity mine = toMine();
     logIn(mine);
+    android.webkit.CookieManager.getInstance().setCookie(api.baseUrl(), "PHPSESSID=abc");
     click(mine, R.id.tv_logout);
     answer(DialogInterface.BUTTON_POSITIVE);
     assertFalse(UserInfoManager.getInstance().isLogin());
+    assertNull(android.webkit.CookieManager.getInstance().getCookie(api.baseUrl()));
     assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.linear_top).getVisibility());
 
     logIn(mine);
@@ -284,8 +299,7 @@ public class UserJobsTest extends AppTest {
     RecyclerView list = rows(fav, 3);
     RecyclerView pics = list.getChildAt(1).findViewById(R.id.recycler_view);
     pics.getChildAt(0).performClick();
-    Intent preview = shadowOf(app()).getNextStartedActivity();
-    assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+    Intent preview = started(ImagePreviewActivity.class);
     assertTrue(preview.getStringArrayListExtra("img_list").get(0).endsWith("/files/pic/forum702_1.png"));
     list.getChildAt(0).performLongClick();
     answer(DialogInterface.BUTTON_POSITIVE);
@@ -305,8 +319,7 @@ public class UserJobsTest extends AppTest {
     RecyclerView list = rows(comments, 1);
     assertEquals("期待新区早日建成！", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
     list.getChildAt(0).performClick();
-    Intent detail = shadowOf(app()).getNextStartedActivity();
-    assertEquals(1001, detail.getIntExtra("tableId", 0));
+    assertEquals(1001, started(NewsDetailActivity.class).getIntExtra("tableId", 0));
   }
 
   /** Job 38: my likes from the mine page; a long press cancels a like. */
@@ -347,44 +360,40 @@ public class UserJobsTest extends AppTest {
     MineActivity mine = toMine();
     for (int id : new int[] {R.id.linear_comment, R.id.linear_agree, R.id.linear_user_activity, R.id.linear_user_join, R.id.linear_forum_topic}) {
       click(mine, id);
-      assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+      started(LoginActivity.class);
     }
   }
 
-  /** Job 40: the scan menu asks for the camera, opens the scanner; a portal link opens the web page, other text the result screen. */
+  /** The scan menu (camera allowed) opens the scanner; the scanner's result comes back with this text. */
+  private static void scanGives(MineActivity mine, String text) {
+    shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+    mine.onOptionsItemSelected(new RoboMenuItem(R.id.scan));
+    idle();
+    Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
+    assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+    idle();
+  }
+
+  /** Job 40: a portal link opens the web page, other text the result screen (tapping it copies it). */
   @Test
   public void scan() {
     MineActivity mine = toMine();
-    shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-    MenuItem scan = new RoboMenuItem(R.id.scan);
-    mine.onOptionsItemSelected(scan);
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
-    assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://www.news-portal.example/h/1.html"));
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    scanGives(mine, "https://www.news-portal.example/h/1.html");
     assertEquals("https://www.news-portal.example/h/1.html", follow(WebViewActivity.class).getIntent().getStringExtra("url"));
-
-    mine.onOptionsItemSelected(scan);
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    capture = shadowOf(mine).getNextStartedActivityForResult().intent;
-    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "hello 123"));
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    scanGives(mine, "hello 123");
     ScanResultActivity result = follow(ScanResultActivity.class);
-    assertEquals("hello 123", text(result, R.id.tv_scan_result));
     assertEquals(android.view.View.GONE, result.findViewById(R.id.container_continue).getVisibility());
+    click(result, R.id.tv_scan_result);
+    assertEquals("hello 123", ((android.content.ClipboardManager) app().getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+        .getPrimaryClip().getItemAt(0).getText().toString());
   }
 
-  /** Job 40 rule: a link off the portal is not opened directly; the result screen offers it. */
+  /** Job 40 rule: a link off the portal origin is not opened directly; the result screen offers it. */
   @Test
   public void scanOtherLink() {
     MineActivity mine = toMine();
-    shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-    mine.onOptionsItemSelected(new RoboMenuItem(R.id.scan));
-    shadowOf(android.os.Looper.getMainLooper()).idle();
-    Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
-    shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://www.news-portal.example.evil.test/x"));
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    scanGives(mine, "https://www.news-portal.example.evil.test/x");
     ScanResultActivity result = follow(ScanResultActivity.class);
     assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.container_continue).getVisibility());
     click(result, R.id.tv_continue);

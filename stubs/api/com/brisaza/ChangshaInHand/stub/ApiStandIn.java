@@ -152,7 +152,7 @@ public class ApiStandIn {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Handler h = routes.get(mod + " " + f); System.out.println("APILOG " + p); // TEMPDEBUG
+            Handler h = routes.get(mod + " " + f);
             JsonObject out;
             synchronized (this) {
                 out = h == null ? err(0, "unknown mod/f: " + mod + "/" + f) : h.handle(new Req(p));

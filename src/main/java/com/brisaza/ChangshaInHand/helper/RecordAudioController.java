@@ -5,47 +5,31 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
+import com.alibaba.idst.nui.AsrResult;
+import com.alibaba.idst.nui.Constants;
+import com.alibaba.idst.nui.INativeNuiCallback;
+import com.alibaba.idst.nui.KwsResult;
+import com.alibaba.idst.nui.NativeNui;
 import com.brisaza.ChangshaInHand.lisener.IRecordAudioListener;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-
 /**
- * 录音识别控制器：按住说话时用 AudioRecord 录 16k 单声道 PCM，松开后交给识别器，
- * 识别结果以 {"payload":{"result":"..."}} 的 JSON 回调 IRecordAudioListener（主线程）。
- * <p>
- * Stand-in note: the cloud recogniser behind this (Aliyun NUI, token from AliYunTokenResponse) is
- * a host service that is not rebuilt here. The recording is real; the recognition step is the
- * pluggable {@link Recognizer}. Its default hands back, in order, the texts given to
- * {@link #offerText(String)} and reports an error when none is waiting.
+ * 录音识别控制器：阿里云一句话识别（NUI）。按住说话时开始识别，SDK 通过回调打开录音并拉取
+ * 16k 单声道 PCM，松开后结束识别；识别结果（{"payload":{"result":"..."}} 的 JSON）在主线程回调
+ * IRecordAudioListener。
  */
-public class RecordAudioController {
-
-    /** 识别一段录音，返回文字；null 或空表示没有识别出内容 */
-    public interface Recognizer {
-        String recognize(String token, byte[] pcm, int sampleRate);
-    }
-
-    public static final int ERROR_RECORD = 1;
-    public static final int ERROR_NO_RESULT = 2;
+public class RecordAudioController implements INativeNuiCallback {
 
     private static final int SAMPLE_RATE = 16000;
-    /** 一句话识别最长60秒（16k × 16bit） */
-    private static final int MAX_PCM_BYTES = SAMPLE_RATE * 2 * 60;
-
-    private static final Queue<String> texts = new ConcurrentLinkedQueue<>();
-    private static Recognizer recognizer = (token, pcm, sampleRate) -> texts.poll();
 
     private volatile static RecordAudioController mInstance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String token;
+    private NativeNui nui;
+    private AudioRecord audioRecord;
     private IRecordAudioListener listener;
-    private volatile boolean recording;
+    private boolean recording;
 
     private RecordAudioController() {
     }
@@ -61,90 +45,87 @@ public class RecordAudioController {
         return mInstance;
     }
 
-    public static void setRecognizer(Recognizer r) {
-        recognizer = r;
-    }
-
-    public static void offerText(String text) {
-        texts.offer(text);
-    }
-
     /**
      * 必须先初始化：识别服务的token与结果回调
      */
     public void init(String token, IRecordAudioListener listener) {
-        this.token = token;
         this.listener = listener;
+        JsonObject params = new JsonObject();
+        params.addProperty("token", token);
+        params.addProperty("sample_rate", SAMPLE_RATE);
+        nui = new NativeNui();
+        nui.initialize(this, params.toString(), Constants.LogLevel.LOG_LEVEL_ERROR, false);
     }
 
     /**
-     * 开始录音（按下说话按钮）。未初始化或已在录音时不处理
+     * 开始录音识别（按下说话按钮）。未初始化或已在录音时不处理
      */
     public void startRecord() {
-        if (listener == null || recording) {
-            return;
-        }
-        int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
-                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            audioRecord.release();
-            postError(ERROR_RECORD);
+        if (nui == null || recording) {
             return;
         }
         recording = true;
-        audioRecord.startRecording();
-        String recordToken = token;
-        new Thread(() -> {
-            ByteArrayOutputStream pcm = new ByteArrayOutputStream();
-            byte[] buffer = new byte[bufferSize];
-            while (recording && pcm.size() < MAX_PCM_BYTES) {
-                int read = audioRecord.read(buffer, 0, buffer.length);
-                if (read > 0) {
-                    pcm.write(buffer, 0, read);
-                }
-            }
-            recording = false;
-            audioRecord.stop();
-            audioRecord.release();
-            String text = recognizer.recognize(recordToken, pcm.toByteArray(), SAMPLE_RATE);
-            if (TextUtils.isEmpty(text)) {
-                postError(ERROR_NO_RESULT);
-            } else {
-                postResult(text);
-            }
-        }, "record_audio").start();
+        nui.startDialog(Constants.VadMode.TYPE_P2T, "{}");
     }
 
     /**
-     * 结束录音（松开说话按钮），随后识别
+     * 结束录音（松开说话按钮），随后返回识别结果
      */
     public void stopRecord() {
-        recording = false;
+        if (nui != null && recording) {
+            recording = false;
+            nui.stopDialog();
+        }
     }
 
     public void clear() {
         recording = false;
         listener = null;
-        token = null;
+        if (nui != null) {
+            nui.release();
+            nui = null;
+        }
     }
 
-    private void postResult(String text) {
-        JsonObject payload = new JsonObject();
-        payload.addProperty("result", text);
-        JsonObject json = new JsonObject();
-        json.add("payload", payload);
-        handler.post(() -> {
-            if (listener != null) {
-                listener.onEventAsrResult(json.toString());
+    @Override
+    public void onNuiAudioStateChanged(Constants.AudioState state) {
+        if (state == Constants.AudioState.STATE_OPEN) {
+            int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+                    AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 4);
+            audioRecord.startRecording();
+        } else if (state == Constants.AudioState.STATE_PAUSE) {
+            if (audioRecord != null) {
+                audioRecord.stop();
             }
-        });
+        } else if (state == Constants.AudioState.STATE_CLOSE) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
+            }
+        }
     }
 
-    private void postError(int code) {
+    @Override
+    public int onNuiNeedAudioData(byte[] buffer, int len) {
+        if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            return -1;
+        }
+        return audioRecord.read(buffer, 0, len);
+    }
+
+    @Override
+    public void onNuiEventCallback(Constants.NuiEvent event, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult) {
         handler.post(() -> {
-            if (listener != null) {
-                listener.onEventAsrError(code);
+            if (listener == null) {
+                return;
+            }
+            if (event == Constants.NuiEvent.EVENT_ASR_RESULT) {
+                listener.onEventAsrResult(asrResult.asrResult);
+            } else if (event == Constants.NuiEvent.EVENT_ASR_PARTIAL_RESULT) {
+                listener.onEventAsrPartialResult(asrResult.asrResult);
+            } else if (event == Constants.NuiEvent.EVENT_ASR_ERROR) {
+                listener.onEventAsrError(resultCode);
             }
         });
     }

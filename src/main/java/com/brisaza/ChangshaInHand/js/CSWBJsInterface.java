@@ -90,7 +90,7 @@ public class CSWBJsInterface {
                     msg.obj = params;
                     mHandler.sendMessage(msg);
                 }else{
-                    ToastUtil.showShort("您的手机没有安装微信，无法使用微信登录功能");
+                    ToastUtil.showShort("您的手机没有安装微信，无法使用微信支付功能");
                 }
                 break;
             case "appJsMethodWebViewCanGoBack":
@@ -99,7 +99,10 @@ public class CSWBJsInterface {
                 EventBus.getDefault().post(webViewCanGoBackEvent);
                 break;
             case "appJsMethodClosePage":
-                EventBus.getDefault().post(new StringEvent(700));
+                // 带上发出调用的页面，只关闭该页面
+                StringEvent closeEvent = new StringEvent(700);
+                closeEvent.setIntValue(System.identityHashCode(context));
+                EventBus.getDefault().post(closeEvent);
                 break;
             case "appJsMethodOpenXCX":
                 //打开微信小程序
@@ -107,7 +110,7 @@ public class CSWBJsInterface {
                 if(wxAppInstalledAndSupported2){
                     CSWBJumpPageHelper.jumpWechatXCX(context, getDataUrl(params));
                 }else{
-                    ToastUtil.showShort("您的手机没有安装微信，无法使用微信登录功能");
+                    ToastUtil.showShort("您的手机没有安装微信，无法打开微信小程序");
                 }
                 break;
             case "appJsMethodOpenMap":

@@ -123,6 +123,7 @@ public class AppUpdateManage {
                 } else {
                     isCanShowDiaLogForVersionCode = false;
                 }
+                SPUtil.put("version_code", updateVersionCode);
                 showDialog(downloadResponse);
             } else {
                 //手动点击方式判断
@@ -150,6 +151,7 @@ public class AppUpdateManage {
             long timeSub = System.currentTimeMillis() - updateTime;
             if (timeSub > promptUpdateSecond || isCanShowDialogForClick || isCanShowDiaLogForVersionCode) {
                 updateDialogIsShow = 1;
+                autoUpdateDialog.setOnDismissListener(dialog -> updateDialogIsShow = 0);
                 autoUpdateDialog.setBigTitle(response.getShowTitle())
                         .setTitle(response.getVersionName())
                         .setMessage(response.getShowIntroduce())
@@ -312,6 +314,7 @@ public class AppUpdateManage {
     public void unBindService() {
         if (downloadConnection != null && isBind) {
             mContext.unbindService(downloadConnection);
+            isBind = false;
         }
     }
 

@@ -5,7 +5,7 @@ package com.brisaza.ChangshaInHand.manager;
  */
 public class LocationInfoManager {
 
-    public static LocationInfoManager instance;
+    public static LocationInfoManager instance = new LocationInfoManager();
 
     private String district = "";
     private double longitude;

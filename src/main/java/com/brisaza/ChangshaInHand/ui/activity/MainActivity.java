@@ -281,8 +281,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
-        // Only the newspaper order action is handled. It switches to the newspaper tab and
+        // A push payload in the new intent is opened by onResume, which reads getIntent().
+        // Only the newspaper order action is handled here. It switches to the newspaper tab and
         // forwards the page id, publish date and buy year as StringEvent 1001.
         if (!TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals("newspaper_order_list_action")) {
             viewPager.setCurrentItem(2);

@@ -590,7 +590,9 @@ public class WebViewActivity extends BaseActivity {
                 }
                 break;
             case 700:
-                finish();
+                if (info.getIntValue() == System.identityHashCode(this)) {
+                    finish();
+                }
                 break;
             case 701:
                 if (mWebView != null) {

@@ -26,12 +26,14 @@ import androidx.fragment.app.FragmentTransaction;
 import com.gallevio.sensesupport_android_v2.dataprovide.CommentData;
 import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
 import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
+import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperArticleBean;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
 import com.brisaza.ChangshaInHand.manager.NewsDetailManager;
+import com.brisaza.ChangshaInHand.manager.NewspaperDetailManager;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.fragment.news.emoji.EmotionMainFragment;
 
@@ -46,8 +48,8 @@ public class CommentCreateDialog extends DialogFragment {
      */
     private int idType;
     /**
-     * A value below 1 falls back to the news held in NewsDetailManager; 0 at submit time blocks
-     * sending.
+     * A value below 1 falls back to the item held in NewsDetailManager (news) or
+     * NewspaperDetailManager (newspaper); 0 at submit time blocks sending.
      */
     private int tableId;
     private int tableType;
@@ -130,9 +132,9 @@ public class CommentCreateDialog extends DialogFragment {
                 break;
             case 1:
                 if (tableId < 1){
-                    DocumentNewsBean documentNewsBean = NewsDetailManager.getInstance().getDocumentNewsBean();
-                    if (documentNewsBean != null){
-                        tableId = documentNewsBean.getDocumentNewsId();
+                    NewspaperArticleBean newspaperArticleBean = NewspaperDetailManager.getInstance().getNewspaperArticleBean();
+                    if (newspaperArticleBean != null){
+                        tableId = newspaperArticleBean.getNewspaperArticleId();
                     }
                 }
                 tableType = 8;

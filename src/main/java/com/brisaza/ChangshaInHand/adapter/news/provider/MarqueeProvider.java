@@ -30,13 +30,14 @@ public class MarqueeProvider extends BaseItemProvider<ColumnContentBean> {
     @Override
     public void convert(BaseViewHolder helper, ColumnContentBean data) {
         AdvertSwitcher advertSwitcher = helper.getView(R.id.advert_switcher);
-        // The adapter is created and started only once; later binds reattach it and refresh it, so
-        // the first item's list stays in use.
+        // The adapter is started only once; later binds attach an adapter of the bound item's list
+        // and refresh it.
         if(null == flipDocumentNewsAdapter){
             flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, data.getDocumentNewsMarqueeLists());
             advertSwitcher.setAdapter(flipDocumentNewsAdapter);
             advertSwitcher.start();
         }else{
+            flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, data.getDocumentNewsMarqueeLists());
             advertSwitcher.setAdapter(flipDocumentNewsAdapter);
             advertSwitcher.refresh();
         }

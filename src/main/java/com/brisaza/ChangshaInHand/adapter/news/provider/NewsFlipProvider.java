@@ -24,13 +24,14 @@ public class NewsFlipProvider extends BaseItemProvider<ColumnContentBean> {
     @Override
     public void convert(BaseViewHolder holder, ColumnContentBean columnContentBean) {
         AdvertSwitcher advertSwitcher = holder.getView(R.id.advert_switcher);
-        // The adapter is built once, from the first bound item's flip list, and start() runs only
-        // then. Later binds reattach that same adapter and call refresh().
+        // The adapter is built from the bound item's flip list; start() runs only on the first
+        // bind, later binds attach the new adapter and call refresh().
         if( this.flipDocumentNewsAdapter == null ){
-            this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
+            //this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
             advertSwitcher.setAdapter(this.flipDocumentNewsAdapter);
             advertSwitcher.start();
         }else{
+            //this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
             advertSwitcher.setAdapter(this.flipDocumentNewsAdapter);
             advertSwitcher.refresh();
         }

@@ -45,9 +45,8 @@ public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
         // Each inner list is one page the marquee flips through.
         ArrayList<ArrayList<DocumentNewsBean>> documentNewsHotLists = data.getDocumentNewsHotLists();
 
-        // Setup runs only on the first bind. Later binds reuse this marquee and keep the data it
-        // was first given.
-        if (marqueeView == null) {
+        // Setup runs on every bind that has hot lists, so the marquee shows the bound item's data.
+        if (documentNewsHotLists != null) {
             marqueeView = holder.getView(R.id.marquee_view);
             NewsHotMarqueeHelper newsHotMarqueeHelper = new NewsHotMarqueeHelper(getContext());
             newsHotMarqueeHelper.setData(documentNewsHotLists);

@@ -33,9 +33,8 @@ public class NewsVirtualManProvider extends BaseItemProvider<ColumnContentBean> 
     public void convert(BaseViewHolder baseViewHolder, ColumnContentBean columnContentBean) {
         NewsVirtualManBean newsVirtualManBean = columnContentBean.getNewsVirtualManBean();
         ArrayList<ArrayList<DocumentNewsBean>> newsLists = newsVirtualManBean.getNewsLists();
-        // The marquee is wired and started only on the first bind. Later binds keep that first
-        // data and only restyle the button and image.
-        if (marqueeView == null) {
+        // The marquee is wired with the bound item's lists and started on every bind.
+        if (newsLists != null) {
             marqueeView = baseViewHolder.getView(R.id.marquee_view);
             NewsVirtualManHelper marqueeFactory = new NewsVirtualManHelper(getContext());
             marqueeFactory.setData(newsLists);

@@ -66,7 +66,7 @@ public class NewsHotSubjectListActivity extends BaseActivity {
             }else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("document_news_id", item.getDocumentNewsId());
-                launchActivity(VideoDetailActivity.class);
+                launchActivity(VideoDetailActivity.class, bundle);
             }
         });
 

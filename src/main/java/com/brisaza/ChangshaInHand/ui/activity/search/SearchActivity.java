@@ -100,14 +100,17 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Starts a new search from page 1. An empty box falls back to the hint, which initView may set
-     * to the title of a passed news item.
+     * Starts a new search from page 1. An empty box falls back to the hint only when initView set
+     * it to the title of a passed news item; the layout's own hint is a prompt, not a query.
      */
     private void search() {
         KeyboardUtil.closeSoftKeyboard(this);
         pageIndex = 1;
         searchKey = mEtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(searchKey)) {
+            if (getIntent().getSerializableExtra("news") == null) {
+                return;
+            }
             searchKey = mEtSearch.getHint().toString().trim();
         }
         // Saved before the request, so the query stays in history even if the search fails.

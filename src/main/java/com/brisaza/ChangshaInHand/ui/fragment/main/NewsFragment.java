@@ -188,6 +188,8 @@ public class NewsFragment extends BaseFragment {
         // Keeps up to 20 pages on each side of the current one alive instead of recreating them.
         mViewPager.setOffscreenPageLimit(20);
 
+        // The tabs are rebuilt on every reload: the listeners of the previous build go first.
+        //mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {

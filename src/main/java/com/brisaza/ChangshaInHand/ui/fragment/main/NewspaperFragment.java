@@ -97,8 +97,8 @@ public class NewspaperFragment extends BaseLazyFragment {
      */
     private int newspaperPageId;
     /**
-     * Read by the share and PDF actions. It is set to the opened page in initView and then taken
-     * from onPageScrolled, which reports the leftmost page visible while scrolling.
+     * Read by the share and PDF actions. It is taken from onPageScrolled, which reports the
+     * leftmost page visible while scrolling.
      */
     private int pageIndex;
 
@@ -153,7 +153,6 @@ public class NewspaperFragment extends BaseLazyFragment {
         mViewPager.setAdapter(newsPaperIndexPagerAdapter);
         // Comes after setAdapter so the position indexes the new list.
         mViewPager.setCurrentItem(pageItemPosition);
-        pageIndex = pageItemPosition;
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -198,7 +197,8 @@ public class NewspaperFragment extends BaseLazyFragment {
                     dismissLoadingDialog();
                     ToastUtil.showShort("对不起，您没有权限查看此期数字报");
                 } else if (response.getResultCode() == 1) {
-                    if (response.getNewspaperIndexBean() == null) {
+                    // An issue asked for by date meanwhile (event 1001) is not replaced by the newest.
+                    if (response.getNewspaperIndexBean() == null || !TextUtils.isEmpty(publishDate)) {
                         return;
                     }
                     mTvNewspaperTitle.setText(response.getNewspaperIndexBean().getNewspaperTitle());

@@ -138,6 +138,7 @@ public class NewsDetailCommentInput extends ConstraintLayout implements View.OnC
                 break;
             case R.id.img_comment_count:
                 Intent intent = new Intent(getContext(), NewsDetailCommentListActivity.class);
+                intent.putExtra("document_news_id", tableId);
                 getContext().startActivity(intent);
                 break;
             case R.id.img_share:
@@ -187,6 +188,7 @@ public class NewsDetailCommentInput extends ConstraintLayout implements View.OnC
         Bundle bundle = new Bundle();
         bundle.putInt("is_show_emoji", showEmoji);
         bundle.putInt("id_type", this.idType);
+        bundle.putInt("table_id", this.tableId);
         dialog.setArguments(bundle);
         // The context must be a FragmentActivity, or this cast throws.
         dialog.show(((FragmentActivity) getContext())

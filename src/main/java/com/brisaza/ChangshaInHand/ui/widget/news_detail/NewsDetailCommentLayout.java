@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NewsDetailCommentLayout extends ConstraintLayout {
     private int documentNewsId;
     private int commentCount = 0;
+    private int openComment = 0;
     private NewsDetailCommentAdapter adapter;
     private RecyclerView recyclerView;
     private TextView mTvCommentCount;
@@ -81,6 +82,8 @@ public class NewsDetailCommentLayout extends ConstraintLayout {
                 sendEventMsg(commentCount);
                 mTvCommentCount.setText(commentCount + "条");
                 adapter.setList(data.getCommentBeans());
+                // the article may have arrived first: show the block now that the count is known
+                isOpenComment(openComment);
             }
 
             // On error the count keeps its previous value (0 on first load) and the list is not
@@ -115,10 +118,11 @@ public class NewsDetailCommentLayout extends ConstraintLayout {
     }
 
     /**
-     * Shown only when isOpenComment is positive and commentCount is not 0. Called before
-     * loadCommentsData succeeds, this keeps the block hidden.
+     * Shown only when isOpenComment is positive and commentCount is not 0. The flag is kept, so
+     * comments that arrive after the article still show the block.
      */
     public void isOpenComment(int isOpenComment) {
+       openComment = isOpenComment;
        if(isOpenComment>0&&commentCount!=0){
             this.setVisibility(VISIBLE);
         }else{
