@@ -94,7 +94,6 @@ public class ArticleJobsTest extends AppTest {
     EditText input = dialog.findViewById(R.id.et_input);
     input.setText("建设加油");
     advance(500);
-    System.out.println("EMOJI " + dialog.findViewById(R.id.emoji_frame).getVisibility() + " " + ((android.view.ViewGroup) dialog.findViewById(R.id.emoji_frame)).getChildCount());
     GridView emoji = find(dialog.findViewById(R.id.emoji_frame), GridView.class);
     emoji.performItemClick(emoji.getChildAt(0), 0, 0);
     String posted = input.getText().toString();

@@ -58,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,30 +107,28 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void refusedLocationIsStoredAndNeverAskedAgain() {
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("boot_advertisement", 1);
-    start(SplashActivity.class, null);
+    splash();
     waitFor("the roll ads", () -> AdvertisementManager.getInstance().getRollList() != null);
-    advance(2100);
+    welcomeEnds();
     tap(ShadowDialog.getLatestDialog(), "拒绝");
     assertEquals("1", SPUtil.get("permission_location_refused", "0"));
     follow(RollAdvertisementActivity.class);
 
     int shown = ShadowDialog.getShownDialogs().size();
-    start(SplashActivity.class, null);
-    advance(2100);
+    splash();
+    welcomeEnds();
     follow(RollAdvertisementActivity.class);
     assertEquals("not asked again", shown, ShadowDialog.getShownDialogs().size());
   }
 
   @Test
   public void grantedLocationAsksTheAMapClientAndGoesOn() {
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("boot_advertisement", 1);
     shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    start(SplashActivity.class, null);
+    splash();
     waitFor("the roll ads", () -> AdvertisementManager.getInstance().getRollList() != null);
-    advance(2100);
+    welcomeEnds();
     // the served AMap client times its steps on the clock; with no network here its fix fails
     waitFor("the AMap answer", () -> {
       advance(250);
@@ -142,12 +141,11 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void bootAdsOnTheFirstLaunchEnterTheAppFromTheLastPage() {
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("permission_location_refused", "1");
-    start(SplashActivity.class, null);
+    splash();
     waitFor("the boot ads", () -> AdvertisementManager.getInstance().getBootList() != null);
     assertEquals(1, SPUtil.get("boot_advertisement", 0));
-    advance(2100);
+    welcomeEnds();
     BootAdvertisementActivity boot = follow(BootAdvertisementActivity.class);
     ViewPager pager = boot.findViewById(R.id.view_pager);
     assertEquals(2, pager.getAdapter().getCount()); // the stand-in's two boot ads (site ad 375)
@@ -160,34 +158,35 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void laterLaunchesShowRollAdsLogEachAndATapOpensTheAdPage() {
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("boot_advertisement", 1);
     SPUtil.put("permission_location_refused", "1");
-    start(SplashActivity.class, null);
+    splash();
     waitFor("a show log per roll ad", () -> showLogs().size() == 2);
     assertEquals(Arrays.asList("374:13", "374:14"), showLogs().stream().sorted().collect(Collectors.toList()));
-    advance(2100);
-    RollAdvertisementActivity roll = follow(RollAdvertisementActivity.class);
-    ViewPager pager = roll.findViewById(R.id.view_pager);
+    welcomeEnds();
+    ActivityController<RollAdvertisementActivity> roll = open(RollAdvertisementActivity.class);
+    ViewPager pager = roll.get().findViewById(R.id.view_pager);
     assertEquals(2, pager.getAdapter().getCount());
     pager.getChildAt(0).performClick();
+    assertTrue(roll.get().isFinishing());
+    roll.pause().stop().destroy();
     follow(MainActivity.class);
     String url = next(WebViewActivity.class).getStringExtra("url");
     assertTrue(url, url.contains("mod=site_ad_content&a=click_and_go_url") && url.endsWith("&site_ad_content_id=13"));
-    assertTrue(roll.isFinishing());
   }
 
   @Test
   public void withNoBootAdsTheSplashOpensTheMainScreen() {
-    for (JsonElement ad : api.data("site_ad_content").getAsJsonArray()) {
-      if (ad.getAsJsonObject().get("SiteAdId").getAsInt() == 375) ad.getAsJsonObject().addProperty("State", 0);
+    synchronized (api) {
+      for (JsonElement ad : api.data("site_ad_content").getAsJsonArray()) {
+        if (ad.getAsJsonObject().get("SiteAdId").getAsInt() == 375) ad.getAsJsonObject().addProperty("State", 0);
+      }
     }
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("permission_location_refused", "1");
-    start(SplashActivity.class, null);
+    splash();
     waitFor("the boot ads", () -> AdvertisementManager.getInstance().getBootList() != null);
     assertTrue(AdvertisementManager.getInstance().getBootList().isEmpty());
-    advance(2100);
+    welcomeEnds();
     follow(MainActivity.class);
   }
 
@@ -306,21 +305,44 @@ public class LaunchJobsTest extends AppTest {
     assertEquals("not asked within 48 hours", shown, ShadowDialog.getShownDialogs().size());
   }
 
+  /**
+   * Starts the app as a user who agreed to the terms before. The welcome animation then runs only
+   * as the test lets the clock run (Robolectric's unpaused choreographer would play it to its end
+   * inside start(), before any preload can answer); its first frame sends the preloads.
+   */
+  private static void splash() {
+    SPUtil.put("privacy_dialog", 1);
+    ShadowChoreographer.setPaused(true);
+    start(SplashActivity.class, null);
+    advance(100);
+  }
+
+  /** The welcome animation ends: the splash chooses the next screen from what has loaded. */
+  private static void welcomeEnds() {
+    advance(2000);
+    ShadowChoreographer.setPaused(false);
+  }
+
   /** Like toMain(), but waits for the update info this launch loads (the main screen checks it) and keeps the controller. */
   private static ActivityController<MainActivity> launch() {
     AppUpdateResponse before = AppInfoManager.getInstance().getResponse();
-    SPUtil.put("privacy_dialog", 1);
     SPUtil.put("boot_advertisement", 1);
     SPUtil.put("permission_location_refused", "1");
-    SplashActivity sp = start(SplashActivity.class, null);
-    waitFor("the update info", () -> AppInfoManager.getInstance().getResponse() != before
+    splash();
+    waitFor("the update info and the roll ads", () -> AppInfoManager.getInstance().getResponse() != before
         && AdvertisementManager.getInstance().getRollList() != null);
-    advance(2500);
-    System.out.println("DBG after advance: " + shadowOf(app()).peekNextStartedActivity() + " roll=" + AdvertisementManager.getInstance().getRollList().size() + " splash finishing " + sp.isFinishing() + " anim " + sp.findViewById(R.id.iv_welcome).getAnimation() + " t=" + android.os.SystemClock.uptimeMillis());
-    click(follow(RollAdvertisementActivity.class), R.id.img_next);
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+    welcomeEnds();
+    ActivityController<RollAdvertisementActivity> roll = open(RollAdvertisementActivity.class);
+    click(roll.get(), R.id.img_next);
+    roll.pause().stop().destroy(); // finished: its countdown stops as on a device
+    return open(MainActivity.class);
+  }
+
+  /** Like follow(), but keeps the controller. */
+  private static <T extends android.app.Activity> ActivityController<T> open(Class<T> cls) {
+    ActivityController<T> c = Robolectric.buildActivity(cls, next(cls)).setup();
     advance(0);
-    return main;
+    return c;
   }
 
   /** The stand-in's show logs, "siteAdId:siteAdContentId". */

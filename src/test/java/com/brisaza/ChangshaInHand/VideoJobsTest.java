@@ -2,6 +2,7 @@ package com.brisaza.ChangshaInHand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PermissionGroupInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,8 +144,8 @@ public class VideoJobsTest extends AppTest {
   /** Job 28: a hot subject opens as one video with its comments. */
   @Test
   public void videoDetailWithComments() {
-    api.data("comment").getAsJsonArray().add(JsonParser.parseString("{\"CommentId\":404,\"TableId\":1015,\"TableType\":7,\"State\":1,"
-        + "\"Content\":\"乡村变化真大\",\"NickName\":\"游客\",\"CreateDate\":\"2024-06-02 09:00:00\"}"));
+    api.data("comment").getAsJsonArray().add(JsonParser.parseString("{\"CommentId\":404,\"TableId\":1015,\"TableType\":7,\"State\":1,\"AgreeCount\":0,"
+        + "\"DisagreeCount\":0,\"Content\":\"乡村变化真大\",\"NickName\":\"游客\",\"CreateDate\":\"2024-06-02 09:00:00\"}"));
     MainActivity main = toMain();
     RecyclerView list = newsColumn(main, "要闻");
     itemAt(list, rowOf(list, 1105)).findViewById(R.id.tv_more).performClick();
@@ -155,6 +158,7 @@ public class VideoJobsTest extends AppTest {
     waitFor("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
     assertEquals("专题：乡村振兴新图景", ((TextView) detail.findViewById(R.id.small_detail_title)).getText().toString());
     assertEquals(View.GONE, detail.findViewById(R.id.tv_not_comment).getVisibility());
+    assertNotNull(findText(itemAt(comments, 0), "乡村变化真大"));
     VideoView player = detail.findViewById(R.id.player);
     find(player, PrepareView.class).performClick();
     waitFor("the video to play", () -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
@@ -218,28 +222,56 @@ public class VideoJobsTest extends AppTest {
     waitFor("the weather", () -> played.get(played.size() - 1).contains("/files/audio/weather_"));
   }
 
+  /** Job 44: without the microphone, storage and phone permissions the assistant does not open. */
+  @Test
+  public void voiceAssistantNeedsItsPermissions() {
+    for (String name : new String[] {"MICROPHONE", "STORAGE", "PHONE"}) { // the platform's groups, which the reason dialog lists
+      PermissionGroupInfo group = new PermissionGroupInfo();
+      group.name = "android.permission-group." + name;
+      group.labelRes = android.R.string.untitled;
+      shadowOf(app().getPackageManager()).addPermissionGroupInfo(group);
+    }
+    floatAd(toMain()).performClick();
+    View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    assertEquals("掌上长沙需要使用您的麦克风，用于镰刀妹智能语音，请授权使用", ((TextView) reason.findViewById(R.id.messageText)).getText().toString());
+    reason.findViewById(R.id.negativeBtn).performClick();
+    advance(100);
+    assertEquals("权限遭到拒绝，无法使用镰刀妹", ShadowToast.getTextOfLatestToast());
+    for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+      assertNotEquals(IntelligentSpeechV2Activity.class.getName(), i.getComponent().getClassName());
+    }
+  }
+
   // ---------------------------------------------------------------- helpers
 
   private static JsonObject news(int id) {
-    for (var e : api.data("document_news").getAsJsonArray()) {
-      if (e.getAsJsonObject().get("DocumentNewsId").getAsInt() == id) return e.getAsJsonObject();
-    }
-    throw new AssertionError("no news " + id);
+    return row("document_news", "DocumentNewsId", id);
   }
 
   private static JsonObject live(int id) {
-    for (var e : api.data("live").getAsJsonArray()) {
-      if (e.getAsJsonObject().get("LiveId").getAsInt() == id) return e.getAsJsonObject();
-    }
-    throw new AssertionError("no live " + id);
+    return row("live", "LiveId", id);
   }
 
-  /** From the start: the first column's float ad, the three permissions granted, the assistant with its lists loaded. */
-  private static IntelligentSpeechV2Activity voiceAssistant() {
-    MainActivity main = toMain();
+  /** A row of the stand-in's data as it is now. */
+  private static JsonObject row(String table, String key, int id) {
+    for (var e : api.data(table).getAsJsonArray()) {
+      if (e.getAsJsonObject().get(key).getAsInt() == id) return e.getAsJsonObject();
+    }
+    throw new AssertionError("no " + table + " " + id);
+  }
+
+  /** The float ad of the first news column, once it is shown. */
+  private static View floatAd(MainActivity main) {
     newsColumn(main, "推荐");
     View floatAd = main.findViewById(R.id.float_icon);
     waitFor("the float ad", floatAd::hasOnClickListeners);
+    return floatAd;
+  }
+
+  /** From the start: the float ad, the three permissions granted, the assistant with its lists loaded. */
+  private static IntelligentSpeechV2Activity voiceAssistant() {
+    MainActivity main = toMain();
+    View floatAd = floatAd(main);
     shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     floatAd.performClick();
     IntelligentSpeechV2Activity ldm = follow(IntelligentSpeechV2Activity.class);

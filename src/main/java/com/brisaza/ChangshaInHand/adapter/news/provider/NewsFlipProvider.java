@@ -27,11 +27,11 @@ public class NewsFlipProvider extends BaseItemProvider<ColumnContentBean> {
         // The adapter is built from the bound item's flip list; start() runs only on the first
         // bind, later binds attach the new adapter and call refresh().
         if( this.flipDocumentNewsAdapter == null ){
-            //this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
+            this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
             advertSwitcher.setAdapter(this.flipDocumentNewsAdapter);
             advertSwitcher.start();
         }else{
-            //this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
+            this.flipDocumentNewsAdapter = new FlipDocumentNewsAdapter(context, columnContentBean.getDocumentNewsFlipLists());
             advertSwitcher.setAdapter(this.flipDocumentNewsAdapter);
             advertSwitcher.refresh();
         }

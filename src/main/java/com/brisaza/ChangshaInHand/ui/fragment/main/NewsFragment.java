@@ -189,7 +189,7 @@ public class NewsFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(20);
 
         // The tabs are rebuilt on every reload: the listeners of the previous build go first.
-        //mViewPager.clearOnPageChangeListeners();
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {

@@ -149,7 +149,7 @@ public class NewsDetailADLayout extends ConstraintLayout {
                 NewsDetailTextAdAdapter adapter = new NewsDetailTextAdAdapter(data);
                 adapter.setOnItemClickListener(((adapter1, view, position) -> {
                     SiteAdContentBean bean = (SiteAdContentBean) adapter1.getItem(position);
-                    onClickAD(bean.getSiteAdHeight(), bean.getSiteAdContentId(), bean.getSiteAdContentTitle());
+                    onClickAD(bean.getDirectUrl(), bean.getSiteAdContentId(), bean.getSiteAdContentTitle());
 
                 }));
                 recyclerView.setAdapter(adapter);
