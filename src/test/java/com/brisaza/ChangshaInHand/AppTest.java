@@ -19,14 +19,18 @@ import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -71,6 +75,21 @@ public abstract class AppTest {
     }
   }
 
+  private static final List<ActivityController<?>> started = new ArrayList<>();
+
+  /** Screens of one test are closed with it, so their timers and subscriptions end there too. */
+  @After
+  public void closeScreens() {
+    for (int i = started.size() - 1; i >= 0; i--) {
+      try {
+        if (!started.get(i).get().isDestroyed()) started.get(i).destroy();
+      } catch (RuntimeException alreadyGone) {
+        // closed by the app meanwhile
+      }
+    }
+    started.clear();
+  }
+
   protected static Application app() {
     return RuntimeEnvironment.getApplication();
   }
@@ -96,7 +115,9 @@ public abstract class AppTest {
   }
 
   protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-    T activity = Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent).setup().get();
+    ActivityController<T> controller = Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent);
+    started.add(controller);
+    T activity = controller.setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
   }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import com.brisaza.ChangshaInHand.ui.widget.NotificationPermissionDialog;
 import com.gallevio.sensesupport_android_v2.entity.update.AppUpdateResponse;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -113,12 +115,12 @@ public class LaunchJobsTest extends AppTest {
     welcomeEnds();
     tap(ShadowDialog.getLatestDialog(), "拒绝");
     assertEquals("1", SPUtil.get("permission_location_refused", "0"));
-    follow(RollAdvertisementActivity.class);
+    next(RollAdvertisementActivity.class);
 
     int shown = ShadowDialog.getShownDialogs().size();
     splash();
     welcomeEnds();
-    follow(RollAdvertisementActivity.class);
+    next(RollAdvertisementActivity.class);
     assertEquals("not asked again", shown, ShadowDialog.getShownDialogs().size());
   }
 
@@ -134,7 +136,7 @@ public class LaunchJobsTest extends AppTest {
       advance(250);
       return shadowOf(app()).peekNextStartedActivity() != null;
     });
-    follow(RollAdvertisementActivity.class);
+    next(RollAdvertisementActivity.class);
     assertEquals("", LocationInfoManager.getInstance().getDistrict());
     assertEquals("0", SPUtil.get("permission_location_refused", "0"));
   }
@@ -287,7 +289,9 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void forcedUpdateAsksOnEveryLaunchAndARefusedStoragePermissionWaits48Hours() {
-    api.data("app_update").getAsJsonObject().addProperty("ForceUpdate", 1);
+    synchronized (api) {
+      api.data("app_update").getAsJsonObject().addProperty("ForceUpdate", 1);
+    }
     launch();
     Dialog forced = ShadowDialog.getLatestDialog();
     assertEquals(View.GONE, byText(forced, "以后再说").getVisibility()); // one button only
@@ -306,9 +310,9 @@ public class LaunchJobsTest extends AppTest {
   }
 
   /**
-   * Starts the app as a user who agreed to the terms before. The welcome animation then runs only
-   * as the test lets the clock run (Robolectric's unpaused choreographer would play it to its end
-   * inside start(), before any preload can answer); its first frame sends the preloads.
+   * Starts the app as a user who agreed to the terms before, and holds the welcome animation after
+   * its first frame (which sends the preloads): Robolectric's running choreographer would play all
+   * of it inside start(), before any preload could answer, while on a device it takes 2 s.
    */
   private static void splash() {
     SPUtil.put("privacy_dialog", 1);
@@ -317,10 +321,10 @@ public class LaunchJobsTest extends AppTest {
     advance(100);
   }
 
-  /** The welcome animation ends: the splash chooses the next screen from what has loaded. */
+  /** The welcome animation plays on to its end: the splash chooses the next screen from what has loaded. */
   private static void welcomeEnds() {
-    advance(2000);
     ShadowChoreographer.setPaused(false);
+    advance(2000);
   }
 
   /** Like toMain(), but waits for the update info this launch loads (the main screen checks it) and keeps the controller. */
@@ -329,8 +333,13 @@ public class LaunchJobsTest extends AppTest {
     SPUtil.put("boot_advertisement", 1);
     SPUtil.put("permission_location_refused", "1");
     splash();
+    try {
     waitFor("the update info and the roll ads", () -> AppInfoManager.getInstance().getResponse() != before
         && AdvertisementManager.getInstance().getRollList() != null);
+    } catch (AssertionError e) {
+      System.out.println("DBG running=" + com.brisaza.ChangshaInHand.util.SystemUtil.isActivityRunning(app(), MainActivity.class) + " tasks=" + ((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE)).getAppTasks().size() + " roll=" + AdvertisementManager.getInstance().getRollList() + " resp=" + AppInfoManager.getInstance().getResponse() + " before=" + before + " frameDelay=" + ShadowChoreographer.getFrameDelay() + " clock=" + android.os.SystemClock.uptimeMillis());
+      throw e;
+    }
     welcomeEnds();
     ActivityController<RollAdvertisementActivity> roll = open(RollAdvertisementActivity.class);
     click(roll.get(), R.id.img_next);
@@ -339,7 +348,7 @@ public class LaunchJobsTest extends AppTest {
   }
 
   /** Like follow(), but keeps the controller. */
-  private static <T extends android.app.Activity> ActivityController<T> open(Class<T> cls) {
+  private static <T extends Activity> ActivityController<T> open(Class<T> cls) {
     ActivityController<T> c = Robolectric.buildActivity(cls, next(cls)).setup();
     advance(0);
     return c;
@@ -350,7 +359,7 @@ public class LaunchJobsTest extends AppTest {
     List<String> logs = new ArrayList<>();
     synchronized (api) { // the stand-in writes on its own threads
       JsonElement table = api.data("site_ad_show_log");
-      for (JsonElement e : table == null ? new com.google.gson.JsonArray() : table.getAsJsonArray()) {
+      for (JsonElement e : table == null ? new JsonArray() : table.getAsJsonArray()) {
         JsonObject o = e.getAsJsonObject();
         logs.add(o.get("SiteAdId").getAsInt() + ":" + o.get("SiteAdContentId").getAsInt());
       }
@@ -358,7 +367,7 @@ public class LaunchJobsTest extends AppTest {
     return logs;
   }
 
-  /** The next intent the app started for this activity class (or with this action), skipping others. */
+  /** The latest intent the app started for this activity class (or with this action); later ones are dropped. */
   private static Intent next(Object classOrAction) {
     Intent[] found = new Intent[1];
     waitFor("an intent for " + classOrAction, () -> {

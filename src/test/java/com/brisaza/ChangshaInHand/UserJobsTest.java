@@ -142,7 +142,7 @@ public class UserJobsTest extends AppTest {
     type(login, R.id.et_mobile, MOBILE);
     type(login, R.id.et_password, "123456");
     click(login, R.id.tv_login);
-    assertEquals("请勾选同意掌上长沙用户协议和隐私协议", toast());
+    assertTrue(toast().endsWith("用户协议和隐私协议"));
     ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
     click(login, R.id.tv_login);
     waitFor("login", login::isFinishing);

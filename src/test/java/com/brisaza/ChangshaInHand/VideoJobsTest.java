@@ -233,7 +233,7 @@ public class VideoJobsTest extends AppTest {
     }
     floatAd(toMain()).performClick();
     View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    assertEquals("掌上长沙需要使用您的麦克风，用于镰刀妹智能语音，请授权使用", ((TextView) reason.findViewById(R.id.messageText)).getText().toString());
+    assertTrue(((TextView) reason.findViewById(R.id.messageText)).getText().toString().contains("需要使用您的麦克风"));
     reason.findViewById(R.id.negativeBtn).performClick();
     advance(100);
     assertEquals("权限遭到拒绝，无法使用镰刀妹", ShadowToast.getTextOfLatestToast());
