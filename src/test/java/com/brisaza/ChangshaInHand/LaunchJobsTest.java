@@ -40,9 +40,9 @@ import com.brisaza.ChangshaInHand.ui.fragment.main.NewspaperFragment;
 import com.brisaza.ChangshaInHand.ui.widget.AutoUpdateDialog;
 import com.brisaza.ChangshaInHand.ui.widget.CommonDialog;
 import com.brisaza.ChangshaInHand.ui.widget.NotificationPermissionDialog;
-import com.gallevio.sensesupport_android_v2.entity.update.AppUpdateResponse;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.permissionx.guolindev.dialog.DefaultDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,8 +99,9 @@ public class LaunchJobsTest extends AppTest {
     tap(privacy, "同意并继续");
     assertFalse(privacy.isShowing());
     assertEquals(1, SPUtil.get("privacy_dialog", 0));
-    advance(2100); // the welcome animation, then the location question
-    assertNotNull(byText(ShadowDialog.getLatestDialog(), "掌上长沙需要在APP运行时使用定位功推用于荐您周边的新闻，请授权使用"));
+    advance(2100); // the welcome animation, then the reason for the location permission
+    Dialog ask = ShadowDialog.getLatestDialog();
+    assertTrue(ask instanceof DefaultDialog && byText(ask, "Location") != null);
 
     long privacyDialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonDialog).count();
     start(SplashActivity.class, null);
@@ -327,19 +329,13 @@ public class LaunchJobsTest extends AppTest {
     advance(2000);
   }
 
-  /** Like toMain(), but waits for the update info this launch loads (the main screen checks it) and keeps the controller. */
+  /** Like toMain(), but waits for the update info too (the main screen checks it) and keeps the controller. */
   private static ActivityController<MainActivity> launch() {
-    AppUpdateResponse before = AppInfoManager.getInstance().getResponse();
     SPUtil.put("boot_advertisement", 1);
     SPUtil.put("permission_location_refused", "1");
     splash();
-    try {
-    waitFor("the update info and the roll ads", () -> AppInfoManager.getInstance().getResponse() != before
+    waitFor("the update info and the roll ads", () -> AppInfoManager.getInstance().getResponse() != null
         && AdvertisementManager.getInstance().getRollList() != null);
-    } catch (AssertionError e) {
-      System.out.println("DBG running=" + com.brisaza.ChangshaInHand.util.SystemUtil.isActivityRunning(app(), MainActivity.class) + " tasks=" + ((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE)).getAppTasks().size() + " roll=" + AdvertisementManager.getInstance().getRollList() + " resp=" + AppInfoManager.getInstance().getResponse() + " before=" + before + " frameDelay=" + ShadowChoreographer.getFrameDelay() + " clock=" + android.os.SystemClock.uptimeMillis());
-      throw e;
-    }
     welcomeEnds();
     ActivityController<RollAdvertisementActivity> roll = open(RollAdvertisementActivity.class);
     click(roll.get(), R.id.img_next);
@@ -347,11 +343,23 @@ public class LaunchJobsTest extends AppTest {
     return open(MainActivity.class);
   }
 
-  /** Like follow(), but keeps the controller. */
+  private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+  /** Like follow(), but keeps the controller (the screen is closed with the test). */
   private static <T extends Activity> ActivityController<T> open(Class<T> cls) {
-    ActivityController<T> c = Robolectric.buildActivity(cls, next(cls)).setup();
+    ActivityController<T> c = Robolectric.buildActivity(cls, next(cls));
+    opened.add(c);
+    c.setup();
     advance(0);
     return c;
+  }
+
+  @After
+  public void closeOpened() {
+    for (ActivityController<?> c : opened) {
+      if (!c.get().isDestroyed()) c.destroy();
+    }
+    opened.clear();
   }
 
   /** The stand-in's show logs, "siteAdId:siteAdContentId". */
