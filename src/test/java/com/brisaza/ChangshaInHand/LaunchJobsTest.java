@@ -84,6 +84,8 @@ public class LaunchJobsTest extends AppTest {
 
   @Test
   public void privacyConsentNeedsTheTickedBoxAndIsAskedOnce() {
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+    assertEquals(SplashActivity.class.getName(), app().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name);
     start(SplashActivity.class, null);
     CommonDialog privacy = (CommonDialog) ShadowDialog.getLatestDialog();
     tap(privacy, "拒绝");

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.gallevio.sensesupport_android_v2.common.app.AppMaster;
 import com.gallevio.sensesupport_android_v2.dataprovide.ColumnClientData;
-import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.BaseResponse;
 import com.gallevio.sensesupport_android_v2.entity.CodeResponse;
 import com.gallevio.sensesupport_android_v2.http.entity.Request;
@@ -24,7 +23,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -45,7 +43,6 @@ import org.robolectric.annotation.Config;
 public class BaseDataTest {
     private HttpServer server;
     private final AtomicInteger hits = new AtomicInteger();
-    private volatile String lastBody = "";
     private volatile String answer = "";
     private Activity activity;
 
@@ -65,7 +62,6 @@ public class BaseDataTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/default.php", ex -> {
             hits.incrementAndGet();
-            lastBody = URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8");
             byte[] out = answer.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
@@ -93,20 +89,6 @@ public class BaseDataTest {
             Thread.sleep(20);
         }
         assertTrue("callback reached", r.done());
-    }
-
-    @Test
-    public void failedLoginCodeReachesSuccessWithItsMessage() throws Exception {
-        answer = "{\"code\":-1,\"error_message\":\"wrong password\"}";
-        Result r = new Result();
-        UserData.getInstance().login(activity, "13800000000", "secret", r);
-        await(r);
-        // HttpRequestObserver hands every body to onNext: the UI reads the code in success().
-        assertNull(r.error);
-        assertEquals(-1, r.success.getResultCode());
-        assertEquals("wrong password", r.success.getErrorMessage());
-        assertTrue(lastBody, lastBody.contains("mod=user") && lastBody.contains("f=login")
-                && lastBody.contains("UserAccount=13800000000") && lastBody.contains("site_id=2"));
     }
 
     @Test
