@@ -1,3 +1,5 @@
+// Stand-in for the media files of the news API (pictures, video, audio, PDF, APK): tiny valid
+// files made in code, so nothing binary is kept in the tree. The name only picks the colour.
 package com.brisaza.ChangshaInHand.stub;
 
 import java.io.ByteArrayOutputStream;
@@ -6,10 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/**
- * Stand-in for the media files of the news API (pictures, video, audio, PDF, APK): tiny valid
- * files made in code, so nothing binary is kept in the tree. The name only picks the colour.
- */
 final class PlaceholderFiles {
 
     private PlaceholderFiles() {

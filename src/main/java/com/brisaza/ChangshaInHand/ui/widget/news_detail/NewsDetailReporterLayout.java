@@ -39,7 +39,8 @@ public class NewsDetailReporterLayout extends ConstraintLayout {
     }
 
     /**
-     * The four-argument View constructor exists only from API 21.
+     * The four-argument View constructor exists only from API 21. ConstraintLayout 1.1.3 has no
+     * four-argument constructor, so defStyleRes is not passed on.
      */
     public NewsDetailReporterLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr);
