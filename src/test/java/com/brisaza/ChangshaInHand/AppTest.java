@@ -15,13 +15,21 @@ import com.brisaza.ChangshaInHand.ui.activity.MainActivity;
 import com.brisaza.ChangshaInHand.ui.activity.SplashActivity;
 import com.brisaza.ChangshaInHand.ui.activity.advertisement.RollAdvertisementActivity;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +58,35 @@ public abstract class AppTest {
       api = ApiStandIn.start(0);
     }
     System.setProperty("cswb.base_url", api.baseUrl());
+    RxJavaPlugins.setErrorHandler(crashes::add);
+    RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+      backgroundTasks.incrementAndGet();
+      background.execute(() -> {
+        try {
+          task.run();
+        } finally {
+          backgroundTasks.decrementAndGet();
+        }
+      });
+    }));
   }
+
+  /** Errors that RxJava could hand to no one, such as a throwing callback: on a device each one ends the app. */
+  private static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+  /** RxJava's io scheduler, on which the app's requests run: counted, so that a test ends only when none is left. */
+  private static final AtomicInteger backgroundTasks = new AtomicInteger();
+  private static final ExecutorService background = Executors.newCachedThreadPool(r -> {
+    Thread t = new Thread(r);
+    t.setDaemon(true);
+    return t;
+  });
 
   /** Singletons of the app outlive one test in the same class loader: each test starts clean. */
   @Before
   public void freshState() throws Exception {
     api.reset();
+    crashes.clear();
     // the default EventBus would keep the subscribers (screens) of earlier tests, which then take the events first
     Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
     bus.setAccessible(true);
@@ -75,11 +106,16 @@ public abstract class AppTest {
     }
   }
 
-  private static final List<ActivityController<?>> started = new ArrayList<>();
+  protected static final List<ActivityController<?>> started = new ArrayList<>();
 
-  /** Screens of one test are closed with it, so their timers and subscriptions end there too. */
+  /**
+   * Screens of one test are closed with it, so their timers and subscriptions end there too. The
+   * app's requests (and those their answers start) end first: one cut off by a closing screen may
+   * still reach the stand-in after the next test's reset().
+   */
   @After
   public void closeScreens() {
+    waitFor("the app's requests", () -> backgroundTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     for (int i = started.size() - 1; i >= 0; i--) {
       try {
         if (!started.get(i).get().isDestroyed()) started.get(i).destroy();
@@ -88,6 +124,7 @@ public abstract class AppTest {
       }
     }
     started.clear();
+    if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
   }
 
   protected static Application app() {
@@ -163,6 +200,9 @@ public abstract class AppTest {
     if (next != null && next.getComponent().getClassName().equals(RollAdvertisementActivity.class.getName())) {
       click(follow(RollAdvertisementActivity.class), R.id.img_next);
     }
-    return follow(MainActivity.class);
+    MainActivity main = follow(MainActivity.class);
+    TabLayout tabs = main.findViewById(R.id.tab_layout);
+    waitFor("the tabs", () -> tabs.getTabCount() == 5); // built once the fonts have loaded off the main thread
+    return main;
   }
 }

@@ -21,6 +21,7 @@ import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailCommentListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsPosterActivity;
+import com.brisaza.ChangshaInHand.ui.widget.news_detail.NewsDetailCommentInputV2;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
@@ -60,6 +61,17 @@ public class ArticleJobsTest extends AppTest {
     row(textAds, 0).performClick();
     WebViewActivity web = follow(WebViewActivity.class);
     assertTrue(web.getIntent().getStringExtra("url").endsWith("site_ad_content_id=24"));
+  }
+
+  /** An answer that arrives after its screen closed is dropped with the screen (the favorite check would load its icon into it). */
+  @Test
+  public void answerAfterTheArticleClosedIsDropped() {
+    NewsDetailActivity detail = openArticle();
+    synchronized (api) { // the stand-in answers only once the screen is gone
+      ((NewsDetailCommentInputV2) detail.findViewById(R.id.container_bottom)).intFavorite();
+      started.get(started.size() - 1).pause().stop().destroy();
+    }
+    closeScreens(); // runs the main looper until the app's requests are done
   }
 
   /** Job 13: like and unlike; the count follows the stand-in's. */

@@ -56,7 +56,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -345,23 +344,13 @@ public class LaunchJobsTest extends AppTest {
     return open(MainActivity.class);
   }
 
-  private static final List<ActivityController<?>> opened = new ArrayList<>();
-
   /** Like follow(), but keeps the controller (the screen is closed with the test). */
   private static <T extends Activity> ActivityController<T> open(Class<T> cls) {
     ActivityController<T> c = Robolectric.buildActivity(cls, next(cls));
-    opened.add(c);
+    started.add(c);
     c.setup();
     advance(0);
     return c;
-  }
-
-  @After
-  public void closeOpened() {
-    for (ActivityController<?> c : opened) {
-      if (!c.get().isDestroyed()) c.destroy();
-    }
-    opened.clear();
   }
 
   /** The stand-in's show logs, "siteAdId:siteAdContentId". */

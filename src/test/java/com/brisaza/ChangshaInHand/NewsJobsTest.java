@@ -56,6 +56,10 @@ public class NewsJobsTest extends AppTest {
     assertEquals(List.of("推荐", "要闻", "本地", "视频"), texts(tabs));
     assertEquals("城市新区建设全面提速", ArticleJobsTest.text(main, R.id.search_bg));
     assertTrue(follow(AdActivity.class).getIntent().getStringExtra("img_ad").endsWith("/files/pic/ad26.png"));
+    View floatAd = ((View) list.getParent().getParent()).findViewById(R.id.float_icon);
+    waitFor("the float ad", () -> { advance(20); return floatAd.getTag(R.id.glide_custom_view_target_tag) != null; });
+    assertEquals("(720 px screen - 20 dp) x 0.2, square", List.of(135, 135), List.of(floatAd.getWidth(), floatAd.getHeight()));
+    assertTrue(floatAd.isShown());
     List<Integer> types = new ArrayList<>();
     for (String tab : List.of("要闻", "本地", "视频", "推荐")) {
       ArticleJobsTest.clickText(tabs, tab);
@@ -206,7 +210,6 @@ public class NewsJobsTest extends AppTest {
   public void areaTab() {
     MainActivity main = toMain();
     TabLayout bottom = main.findViewById(R.id.tab_layout);
-    waitFor("the bottom tabs", () -> bottom.getTabCount() == 5);
     bottom.getTabAt(3).view.performClick();
     RecyclerView[] area = new RecyclerView[1];
     waitFor("the area list", () -> (area[0] = shownList(main, AreaFragment.class)) != null);

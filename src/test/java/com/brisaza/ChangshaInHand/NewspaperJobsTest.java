@@ -32,6 +32,7 @@ import com.brisaza.ChangshaInHand.ui.activity.WebViewActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.MineActivity;
 import com.brisaza.ChangshaInHand.ui.activity.mine.UserOrderForNewspaperActivity;
+import com.brisaza.ChangshaInHand.ui.activity.news.PicViewActivity;
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperArticleDetailActivity;
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperArticleListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperCatalogActivity;
@@ -180,6 +181,10 @@ public class NewspaperJobsTest extends AppTest {
     rows.getChildAt(0).performClick();
     NewspaperArticleDetailActivity article = follow(NewspaperArticleDetailActivity.class);
     waitFor("the article", () -> text(article.getWindow().getDecorView(), R.id.article_title).equals("城事版稿件1"));
+    View pictures = article.findViewById(R.id.convenientBanner);
+    waitFor("the article's picture", () -> pictures.getVisibility() == View.VISIBLE);
+    ArticleJobsTest.find(pictures, ViewPager.class).getChildAt(0).performClick();
+    assertEquals("https://android.news.example/files/pic/ap30121_1w.png", follow(PicViewActivity.class).getIntent().getStringExtra("url"));
 
     click(main, R.id.iv_item_2);
     NewspaperCatalogActivity catalog = follow(NewspaperCatalogActivity.class);

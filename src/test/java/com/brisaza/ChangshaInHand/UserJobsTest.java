@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.activity.ImagePreviewActivity;
@@ -104,6 +105,14 @@ public class UserJobsTest extends AppTest {
     AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
     d.getButton(button).performClick();
     idle();
+  }
+
+  /** The address the app handed the image loader for this view (Glide keeps its request on the view). */
+  private static Object loaded(android.view.View image) throws ReflectiveOperationException {
+    Object request = image.getTag(R.id.glide_custom_view_target_tag);
+    java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+    model.setAccessible(true);
+    return model.get(request);
   }
 
   /** Waits for a list screen's rows (its RecyclerView laid out with n children). */
@@ -291,16 +300,18 @@ public class UserJobsTest extends AppTest {
 
   /** Job 36: my favorites; a forum topic's picture opens the preview; a long press removes a favorite. */
   @Test
-  public void favorites() {
+  public void favorites() throws Exception {
     MineActivity mine = toMine();
     logIn(mine);
     click(mine, R.id.linear_favorite);
     UserFavoriteListActivity fav = follow(UserFavoriteListActivity.class);
     RecyclerView list = rows(fav, 3);
     RecyclerView pics = list.getChildAt(1).findViewById(R.id.recycler_view);
+    String picture = api.baseUrl() + "/files/pic/forum702_1.png";
+    assertEquals(picture, loaded(pics.getChildAt(0).findViewById(R.id.img)));
     pics.getChildAt(0).performClick();
-    Intent preview = started(ImagePreviewActivity.class);
-    assertTrue(preview.getStringArrayListExtra("img_list").get(0).endsWith("/files/pic/forum702_1.png"));
+    ViewPager preview = follow(ImagePreviewActivity.class).findViewById(R.id.view_pager);
+    assertEquals(picture, loaded(preview.getChildAt(0).findViewById(R.id.image)));
     list.getChildAt(0).performLongClick();
     answer(DialogInterface.BUTTON_POSITIVE);
     waitFor("removed", () -> list.getAdapter().getItemCount() == 2);

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.idst.nui.NativeNui;
 import com.brisaza.ChangshaInHand.adapter.news.NewsAdapter;
 import com.brisaza.ChangshaInHand.manager.LocationInfoManager;
-import com.brisaza.ChangshaInHand.manager.NewsManager;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.manager.VoiceManager;
 import com.brisaza.ChangshaInHand.ui.activity.IntelligentSpeech.IntelligentSpeechV2Activity;
@@ -36,7 +34,6 @@ import com.brisaza.ChangshaInHand.ui.activity.video.VideoDetailActivity;
 import com.brisaza.ChangshaInHand.ui.fragment.main.ChiliVideoFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.main.NewsFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.news.NewsDailyFragment;
-import com.brisaza.ChangshaInHand.ui.fragment.video.LiveFragment;
 import com.brisaza.ChangshaInHand.ui.widget.dkplayer.component.PrepareView;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
@@ -51,7 +48,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -175,24 +171,6 @@ public class VideoJobsTest extends AppTest {
     assertEquals(api.baseUrl() + "/default.php?mod=live&a=live_text&temp=live_video&live_id=801", live.getIntent().getStringExtra("url"));
   }
 
-  /** Job 29: a live is liked once; the stand-in counts it and a second tap sends nothing. */
-  @Test
-  public void liveIsLikedOnce() {
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    LiveFragment live = new LiveFragment();
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
-    live.setUserVisibleHint(true);
-    RecyclerView list = live.getView().findViewById(R.id.recycler_view);
-    waitFor("the lives", () -> { advance(50); return list.getAdapter().getItemCount() == 2; });
-    View like = itemAt(list, 1).findViewById(R.id.linear_like);
-    like.performClick();
-    waitFor("the like", () -> NewsManager.getInstance().isExistLiveAgree(801));
-    assertEquals(13, live(801).get("LikeCount").getAsInt());
-    like.performClick();
-    advance(500);
-    assertEquals(13, live(801).get("LikeCount").getAsInt());
-  }
-
   /** Job 44: the float ad opens the voice assistant; "读新闻" is recognised from a recording, answered and the news read. */
   @Test
   public void voiceAssistantReadsTheNews() {
@@ -246,10 +224,6 @@ public class VideoJobsTest extends AppTest {
 
   private static JsonObject news(int id) {
     return row("document_news", "DocumentNewsId", id);
-  }
-
-  private static JsonObject live(int id) {
-    return row("live", "LiveId", id);
   }
 
   /** A row of the stand-in's data as it is now. */

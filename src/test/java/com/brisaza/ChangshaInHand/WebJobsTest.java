@@ -124,7 +124,8 @@ public class WebJobsTest extends AppTest {
     list = results(s, 1);
     assertEquals("王记者", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reporter_name)).getText().toString());
     list.getChildAt(0).performClick();
-    assertTrue(follow(WebViewActivity.class).getIntent().getStringExtra("url").endsWith("mod=reporter&a=index&reporter_user_id=501"));
+    assertEquals("https://www.news-portal.example/default.php?mod=reporter&a=index&reporter_user_id=501",
+        follow(WebViewActivity.class).getIntent().getStringExtra("url"));
   }
 
   /** Job 41: each query is kept once in the history; a chip searches again, long press deletes one, the bin clears all. */

@@ -25,10 +25,12 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -239,16 +241,41 @@ public class ApiStandIn {
         if (!v.isEmpty() || !p.containsKey(k)) p.put(k, v);
     }
 
-    /** A copy in which every "/files/..." or "/default.php..." path (also inside HTML) is a full URL of this server. */
+    /**
+     * Keys the real API answers as paths: the app puts its base URL or a fixed host before them (forum topic
+     * pictures, newspaper article pictures, the virtual man's picture, a column's tab icon).
+     */
+    private static final Set<String> PATH_KEYS = Set.of("ContentUploadFilePath1", "ContentUploadFilePath2", "ContentUploadFilePath3",
+            "UploadFileWatermarkPath1", "UploadFileMobilePath", "VirtualManImageUploadFilePath", "IconUploadFilePath");
+    /**
+     * ... and keys answered as paths only inside rows of one object_type: a reporter's page (search 2000, column
+     * 15000) and the avatar of a column's reporter row (search shows the avatar as it comes).
+     */
+    private static final Map<Integer, Set<String>> PATH_KEYS_OF_TYPE = Map.of(2000, Set.of("DirectUrl"),
+            15000, Set.of("DirectUrl", "ReporterUserAvatar"));
+
+    /**
+     * A copy in which every "/files/..." or "/default.php..." path (also inside HTML) is a full URL of this server,
+     * except the values of {@link #PATH_KEYS} and {@link #PATH_KEYS_OF_TYPE}, which stay paths.
+     */
     private JsonElement abs(JsonElement e) {
+        return abs(e, PATH_KEYS);
+    }
+
+    private JsonElement abs(JsonElement e, Set<String> paths) {
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) a.add(abs(x));
+            for (JsonElement x : e.getAsJsonArray()) a.add(abs(x, paths));
             return a;
         }
         if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), abs(x.getValue()));
+            JsonObject o = new JsonObject(), in = e.getAsJsonObject();
+            Set<String> typed = in.has("object_type") ? PATH_KEYS_OF_TYPE.get(n(in, "object_type")) : null;
+            if (typed != null) {
+                paths = new HashSet<>(paths);
+                paths.addAll(typed);
+            }
+            for (Map.Entry<String, JsonElement> x : in.entrySet()) o.add(x.getKey(), paths.contains(x.getKey()) ? x.getValue() : abs(x.getValue(), paths));
             return o;
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {

@@ -1,10 +1,13 @@
 package com.gallevio.sensesupport_android_v2.http.core;
 
+import android.content.Context;
+
 import com.gallevio.sensesupport_android_v2.common.app.AppMaster;
 import com.gallevio.sensesupport_android_v2.http.CSWBHttpMaster;
 import com.gallevio.sensesupport_android_v2.http.entity.Request;
 import com.gallevio.sensesupport_android_v2.http.entity.UploadRequest;
 import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.HashMap;
@@ -12,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
@@ -69,7 +73,7 @@ public class HttpRequestManager {
 
     public void request(Request request, HttpRequestObserver observer) {
         observer.relevance(request);
-        schedule(httpService.post(request.getUrl(), request.getParams())).subscribe(observer);
+        schedule(httpService.post(request.getUrl(), request.getParams())).compose(boundToScreen(observer)).subscribe(observer);
     }
 
     /**
@@ -91,7 +95,18 @@ public class HttpRequestManager {
         }
         MultipartBody.Part file = MultipartBody.Part.createFormData(request.getFileKey(), request.getFile().getName(),
                 RequestBody.create(MediaType.parse("application/octet-stream"), request.getFile()));
-        schedule(httpService.upload(request.getUrl(), parts, file)).subscribe(observer);
+        schedule(httpService.upload(request.getUrl(), parts, file)).compose(boundToScreen(observer)).subscribe(observer);
+    }
+
+    /**
+     * 请求与发起它的页面绑定，页面销毁时取消，回调不再到达已关闭的页面
+     */
+    @SuppressWarnings("unchecked")
+    private ObservableTransformer<String, String> boundToScreen(HttpRequestObserver observer) {
+        Context context = observer.getContext();
+        return context instanceof LifecycleProvider
+                ? ((LifecycleProvider<ActivityEvent>) context).bindUntilEvent(ActivityEvent.DESTROY)
+                : upstream -> upstream;
     }
 
     /**

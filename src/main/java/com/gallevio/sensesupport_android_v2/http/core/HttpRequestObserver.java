@@ -251,6 +251,10 @@ public class HttpRequestObserver extends AbsLoadingObserver implements Observer<
         return !((Activity) mActivity.get()).isFinishing();
     }
 
+    public Context getContext() {
+        return mActivity.get();
+    }
+
     public void relevance(BaseRequestEntity entity) {
         requestEntity = entity;
     }
