@@ -44,7 +44,7 @@ public class BannerProvider extends BaseItemProvider<ColumnContentBean> {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setPicSliderTitle(lists.get(i).getPicSliderTitle());
             String picPath = lists.get(i).getUploadFilePath();
-            if (!picPath.contains("http://")) {
+            if (!picPath.contains("http://") && !picPath.contains("https://")) {
                 picPath = AppMaster.getInstance().getBaseHttpUrl() + picPath;
             }
             bannerBean.setUploadFilePath(picPath);
@@ -55,10 +55,8 @@ public class BannerProvider extends BaseItemProvider<ColumnContentBean> {
         }
         // With zero or one page, looping and the dot indicator are turned off, since there is
         // nothing to cycle through.
-        if (bannerBeans.size() <= 1) {
-            convenientBanner.setCanLoop(false);
-            convenientBanner.setPointViewVisible(false);
-        }
+        convenientBanner.setCanLoop(bannerBeans.size() > 1);
+        convenientBanner.setPointViewVisible(bannerBeans.size() > 1);
         // Click positions index straight into lists, so bannerBeans must stay one-to-one with it
         // in the same order. Pages turn every 6000 ms, that is every 6 seconds.
         convenientBanner.setPages(() -> new NewsBannerHolderView(), bannerBeans)
