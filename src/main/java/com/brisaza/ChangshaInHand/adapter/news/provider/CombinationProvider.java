@@ -46,7 +46,7 @@ public class CombinationProvider extends BaseItemProvider<ColumnContentBean> {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setPicSliderTitle(lists.get(i).getPicSliderTitle());
             String picPath = lists.get(i).getUploadFilePath();
-            if (!picPath.contains("http://")) {
+            if (!picPath.contains("http://") && !picPath.contains("https://")) {
                 picPath = AppMaster.getInstance().getBaseHttpUrl() + picPath;
             }
             bannerBean.setUploadFilePath(picPath);
@@ -56,10 +56,8 @@ public class CombinationProvider extends BaseItemProvider<ColumnContentBean> {
             bannerBeans.add(bannerBean);
         }
         // With zero or one page, looping and the dot indicator are turned off.
-        if (bannerBeans.size() <= 1) {
-            convenientBanner.setCanLoop(false);
-            convenientBanner.setPointViewVisible(false);
-        }
+        convenientBanner.setCanLoop(bannerBeans.size() > 1);
+        convenientBanner.setPointViewVisible(bannerBeans.size() > 1);
         // Click positions index straight into lists, so bannerBeans must keep the same order.
         // Pages turn every 6 seconds.
         convenientBanner.setPages(() -> new NewsCombinationHolderView(), bannerBeans)
