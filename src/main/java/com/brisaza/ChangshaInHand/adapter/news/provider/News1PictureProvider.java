@@ -46,6 +46,9 @@ public class News1PictureProvider extends BaseItemProvider<ColumnContentBean> {
         DocumentNewsBean detail = columnContentBean.getDocumentNews();
 
         TextView tvTitle = holder.getView(R.id.tv_title);
+        if (tvTitle.getTag(R.id.tv_title) == null){
+            tvTitle.setTag(R.id.tv_title, tvTitle.getTextSize());
+        }
         // Language type 1 gets the Times New Roman face and a fixed sp_17 size. Every other type
         // uses the medium face.
         if (detail.getLanguageType() == 1){
@@ -53,6 +56,7 @@ public class News1PictureProvider extends BaseItemProvider<ColumnContentBean> {
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP , FormatObject.GetDimension(getContext(),R.dimen.sp_17));
         }else{
             tvTitle.setTypeface(FontManager.getInstance().getTypefaceMedium());
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX , (Float) tvTitle.getTag(R.id.tv_title));
         }
         tvTitle.setText(detail.getDocumentNewsTitle());
 
