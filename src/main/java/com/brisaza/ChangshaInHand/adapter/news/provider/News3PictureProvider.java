@@ -25,6 +25,8 @@ public class News3PictureProvider extends BaseItemProvider<ColumnContentBean> {
 
     private int clientColumnId;
 
+    private float defaultTitleSize;
+
     public News3PictureProvider(int clientColumnId){
         this.clientColumnId = clientColumnId;
     }
@@ -34,12 +36,16 @@ public class News3PictureProvider extends BaseItemProvider<ColumnContentBean> {
         DocumentNewsBean detail = columnContentBean.getDocumentNews() ;
 
         TextView tvTitle = holder.getView(R.id.tv_title);
+        if (defaultTitleSize == 0){
+            defaultTitleSize = tvTitle.getTextSize();
+        }
         // Language type 1 gets Times New Roman at sp_17. Other types get the medium face.
         if (detail.getLanguageType() == 1){
             tvTitle.setTypeface(FontManager.getInstance().getTimesNewRoman());
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP , FormatObject.GetDimension(getContext(),R.dimen.sp_17));
         }else{
             tvTitle.setTypeface(FontManager.getInstance().getTypefaceMedium());
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX , defaultTitleSize);
         }
         tvTitle.setText(detail.getDocumentNewsTitle());
 
