@@ -24,10 +24,8 @@ public class NewsCollectionProvider extends BaseItemProvider<ColumnContentBean> 
 
         ConvenientBannerV2 bannerNews = holder.getView(R.id.convenientBanner);
         // With zero or one item, looping and the indicator dots are turned off.
-        if (items.size() <= 1) {
-            bannerNews.setCanLoop(false);
-            bannerNews.setPointViewVisible(false);
-        }
+        bannerNews.setCanLoop(items.size() > 1);
+        bannerNews.setPointViewVisible(items.size() > 1);
 
         bannerNews.setPages(NewsCollectionHolderView::new, items)
                 .setPageIndicator(new int[]{R.drawable.icon_banner_point, R.drawable.icon_banner_point_checked})
