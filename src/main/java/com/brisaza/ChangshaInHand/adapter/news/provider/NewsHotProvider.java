@@ -25,8 +25,7 @@ import java.util.ArrayList;
 
 public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
     /**
-     * Created on the first bind and kept for this provider's lifetime, so attach and detach can
-     * start or stop the same marquee.
+     * Holds the marquee of the most recently bound row.
      */
     private MarqueeView marqueeView;
 
@@ -46,7 +45,7 @@ public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
         ArrayList<ArrayList<DocumentNewsBean>> documentNewsHotLists = data.getDocumentNewsHotLists();
 
         // Setup runs on every bind that has hot lists, so the marquee shows the bound item's data.
-        if (documentNewsHotLists != null) {
+        if (documentNewsHotLists != null && !documentNewsHotLists.isEmpty()) {
             marqueeView = holder.getView(R.id.marquee_view);
             NewsHotMarqueeHelper newsHotMarqueeHelper = new NewsHotMarqueeHelper(getContext());
             newsHotMarqueeHelper.setData(documentNewsHotLists);
@@ -91,18 +90,20 @@ public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (marqueeView != null) {
+        MarqueeView rowMarquee = holder.getView(R.id.marquee_view);
+        if (rowMarquee != null) {
             // Resumes flipping when the row scrolls back into view.
-            marqueeView.startFlipping();
+            rowMarquee.startFlipping();
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (marqueeView != null) {
+        MarqueeView rowMarquee = holder.getView(R.id.marquee_view);
+        if (rowMarquee != null) {
             // Stops the flip animation while the row is off screen.
-            marqueeView.stopFlipping();
+            rowMarquee.stopFlipping();
         }
     }
 
