@@ -41,13 +41,17 @@ public class NewsPureTextProvider extends BaseItemProvider<ColumnContentBean> {
 
         //title
         TextView tvTitle = holder.getView(R.id.tv_title);
+        if (tvTitle.getTag(R.id.tv_title) == null) {
+            tvTitle.setTag(R.id.tv_title, tvTitle.getTextSize());
+        }
         // Language type 1 gets the English typeface and an explicit title size from sp_17, applied
-        // as dip. Other types only change the typeface.
+        // as dip. Other types change the typeface and get back the layout's title size.
         if (news.getLanguageType() == 1) { //英文字体
             tvTitle.setTypeface(FontManager.getInstance().getTimesNewRoman());
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FormatObject.GetDimension(getContext(), R.dimen.sp_17));
         } else { //中文字体
             tvTitle.setTypeface(FontManager.getInstance().getTypefaceMedium());
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvTitle.getTag(R.id.tv_title));
         }
         tvTitle.setText(news.getDocumentNewsTitle());
 
