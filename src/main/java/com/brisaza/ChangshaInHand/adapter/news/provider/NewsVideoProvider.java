@@ -44,13 +44,19 @@ public class NewsVideoProvider extends BaseItemProvider<ColumnContentBean> {
         DocumentNewsBean documentNews = columnContentBean.getDocumentNews();
 
         TextView tvTitle = baseViewHolder.getView(R.id.tv_title);
+        Object defaultTitleSize = tvTitle.getTag(R.id.tv_title);
+        if (defaultTitleSize == null) {
+            defaultTitleSize = tvTitle.getTextSize();
+            tvTitle.setTag(R.id.tv_title, defaultTitleSize);
+        }
         // Language type 1 switches the title to Times New Roman with the sp_17 size. Any other
-        // type only sets the medium typeface.
+        // type sets the medium typeface and the layout's original size.
         if (documentNews.getLanguageType() == 1) {
             tvTitle.setTypeface(FontManager.getInstance().getTimesNewRoman());
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FormatObject.GetDimension(getContext(), R.dimen.sp_17));
         } else {
             tvTitle.setTypeface(FontManager.getInstance().getTypefaceMedium());
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) defaultTitleSize);
         }
         tvTitle.setText(documentNews.getDocumentNewsTitle());
 
