@@ -40,6 +40,10 @@ public class NewsVirtualManProvider extends BaseItemProvider<ColumnContentBean> 
             marqueeFactory.setData(newsLists);
             marqueeView.setMarqueeFactory(marqueeFactory);
             marqueeView.startFlipping();
+        } else {
+            MarqueeView recycledMarquee = baseViewHolder.getView(R.id.marquee_view);
+            recycledMarquee.stopFlipping();
+            recycledMarquee.removeAllViews();
         }
 
         SkinHelper.changeNewsListBtnMore((TextView) baseViewHolder.getView(R.id.tv_more));
@@ -74,17 +78,17 @@ public class NewsVirtualManProvider extends BaseItemProvider<ColumnContentBean> 
         super.onViewAttachedToWindow(holder);
         // Flipping resumes on attach and stops on detach, so the marquee does not animate while
         // off-screen.
-        if (marqueeView != null) {
-            marqueeView.startFlipping();
+        MarqueeView holderMarquee = holder.getView(R.id.marquee_view);
+        if (holderMarquee.getChildCount() > 0) {
+            holderMarquee.startFlipping();
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (marqueeView != null) {
-            marqueeView.stopFlipping();
-        }
+        MarqueeView holderMarquee = holder.getView(R.id.marquee_view);
+        holderMarquee.stopFlipping();
     }
 
     @Override
