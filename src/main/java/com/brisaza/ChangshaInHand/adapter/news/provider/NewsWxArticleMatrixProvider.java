@@ -32,8 +32,7 @@ import java.util.ArrayList;
 public class NewsWxArticleMatrixProvider extends BaseItemProvider<ColumnContentBean> {
 
     /**
-     * Holds the marquee of the most recently bound row, so the attach and detach hooks start or
-     * stop that one view.
+     * Holds the marquee of the most recently bound row.
      */
     private MarqueeView marqueeView;
 
@@ -120,8 +119,9 @@ public class NewsWxArticleMatrixProvider extends BaseItemProvider<ColumnContentB
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (marqueeView != null) {
-            marqueeView.startFlipping();
+        MarqueeView rowMarquee = holder.getView(R.id.marquee_view);
+        if (rowMarquee != null) {
+            rowMarquee.startFlipping();
         }
     }
 
@@ -131,8 +131,9 @@ public class NewsWxArticleMatrixProvider extends BaseItemProvider<ColumnContentB
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (marqueeView != null) {
-            marqueeView.stopFlipping();
+        MarqueeView rowMarquee = holder.getView(R.id.marquee_view);
+        if (rowMarquee != null) {
+            rowMarquee.stopFlipping();
         }
     }
 
