@@ -23,6 +23,9 @@ import com.brisaza.ChangshaInHand.manager.FontManager;
  */
 public class SiteAdvertisementProvider extends BaseItemProvider<ColumnContentBean> {
 
+    private String mLayoutImgRatio;
+    private boolean mLayoutImgRatioRead;
+
     @Override
     public void convert(BaseViewHolder helper, ColumnContentBean item) {
         SiteAdContentBean bannerBean = item.getSiteAdContent();
@@ -38,17 +41,23 @@ public class SiteAdvertisementProvider extends BaseItemProvider<ColumnContentBea
             helper.setGone(R.id.img_advertisement, false);
         }
 
-        // The ratio is changed only when both sizes are present; otherwise the constraint set is
-        // left untouched.
+        // The ratio is changed only when both sizes are present; otherwise the layout's own ratio
+        // is restored.
+        ConstraintLayout container = helper.getView(R.id.constraint_site_ad);
+        if (!mLayoutImgRatioRead) {
+            mLayoutImgRatio = ((ConstraintLayout.LayoutParams) helper.getView(R.id.img).getLayoutParams()).dimensionRatio;
+            mLayoutImgRatioRead = true;
+        }
+        ConstraintSet set = new ConstraintSet();
+        set.clone(container);
         if (!TextUtils.isEmpty(bannerBean.getSiteAdWidth()) && !TextUtils.isEmpty(bannerBean.getSiteAdHeight())) {
-            ConstraintLayout container = helper.getView(R.id.constraint_site_ad);
-            ConstraintSet set = new ConstraintSet();
-            set.clone(container);
             // "h," makes the image height follow its width, e.g. width "750" and height "300" give
             // "h,750:300", so the height is 0.4 of the width.
             set.setDimensionRatio(R.id.img, "h," + bannerBean.getSiteAdWidth() + ":" + bannerBean.getSiteAdHeight());
-            set.applyTo(container);
+        } else {
+            set.setDimensionRatio(R.id.img, mLayoutImgRatio);
         }
+        set.applyTo(container);
 
         // The 16:9 placeholder is shown until the ad picture loads.
         SkinHelper.showNewsListImg(helper.getView(R.id.img), bannerBean.getTitlePicUploadFilePath(), R.drawable.img_placeholder_16x9, 8);
