@@ -35,12 +35,17 @@ public class ModelFiveProvider extends BaseItemProvider<NewsSubjectBean> {
     public void convert(BaseViewHolder helper, NewsSubjectBean item) {
         ConvenientBanner banner = helper.getView(R.id.convenientBanner);
         ArrayList<DocumentNewsBean> newsList = item.getNews();
-        // With one page or none, looping and the indicator dots are turned off. Larger lists keep
-        // the banner's current settings.
+        // With one page or none, looping and the indicator dots are turned off. Larger lists turn
+        // both back on, since the row may have been bound to a smaller list before.
         if(newsList.size() <= 1)
         {
             banner.setCanLoop(false);
             banner.setPointViewVisible(false);
+        }
+        else
+        {
+            banner.setCanLoop(true);
+            banner.setPointViewVisible(true);
         }
 
         // A new holder view is created for each page. The indicator drawables are given in the
