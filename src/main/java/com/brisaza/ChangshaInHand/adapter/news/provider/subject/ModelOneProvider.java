@@ -61,9 +61,12 @@ public class ModelOneProvider extends BaseItemProvider<NewsSubjectBean> {
                 tvBadge.setBackground(createBadgeBg(Color.parseColor("#555555"),6));
             }else{
                 // The color string must be in a format Color.parseColor accepts, e.g. "#FF5500".
-                // It is parsed before createBadgeBg is called, so that method's catch does not
-                // cover parse errors.
-                tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),6));
+                // A color that cannot be parsed falls back to an empty default drawable.
+                try{
+                    tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),6));
+                }catch (Exception e){
+                    tvBadge.setBackground(new GradientDrawable());
+                }
             }
         }else{
             tvBadge.setVisibility(View.GONE);
