@@ -88,9 +88,13 @@ public class ModelSevenProvider extends BaseItemProvider<NewsSubjectBean> {
                 // Radius 0 gives square badge corners. Skin type 2 always uses a fixed grey.
                 tvBadge.setBackground(createBadgeBg(Color.parseColor("#555555"), 0));
             } else {
-                // The color string must parse with Color.parseColor, e.g. "#FF5500". Parsing
-                // happens outside createBadgeBg's try.
-                tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()), 0));
+                // The color string is parsed with Color.parseColor, e.g. "#FF5500". Parsing
+                // happens outside createBadgeBg's try; an unparsable value gives an empty default drawable.
+                try {
+                    tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()), 0));
+                } catch (Exception e) {
+                    tvBadge.setBackground(new GradientDrawable());
+                }
             }
         }else{
             tvBadge.setVisibility(View.GONE);
