@@ -70,7 +70,11 @@ public class ModelSixProvider extends BaseItemProvider<NewsSubjectBean> {
             }else{
                 // The badge color string must be in a form Color.parseColor accepts, such as
                 // "#RRGGBB" or "#AARRGGBB".
-                tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),0));
+                try {
+                    tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),0));
+                } catch (RuntimeException e) {
+                    tvBadge.setBackground(new GradientDrawable());
+                }
             }
 
         } else {
