@@ -61,7 +61,11 @@ public class ModelThreeProvider extends BaseItemProvider<NewsSubjectBean> {
                 // radius in pixels.
                 tvBadge.setBackground(createBadgeBg(Color.parseColor("#555555"),6));
             }else{
-                tvBadge.setBackground(createBadgeBg(Color.parseColor(newsSubjectBean.getBadgeBackgroundColor()),6));
+                try{
+                    tvBadge.setBackground(createBadgeBg(Color.parseColor(newsSubjectBean.getBadgeBackgroundColor()),6));
+                }catch (Exception e){
+                    tvBadge.setBackground(new GradientDrawable());
+                }
             }
         } else {
             tvBadge.setVisibility(View.GONE);
