@@ -59,7 +59,11 @@ public class ModelTwoProvider extends BaseItemProvider<NewsSubjectBean> {
             if(AppInfoManager.getInstance().getAppSkinType()==2){
                 tvBadge.setBackground(createBadgeBg(Color.parseColor("#555555"),6));
             }else{
-                tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),6));
+                try{
+                    tvBadge.setBackground(createBadgeBg(Color.parseColor(item.getBadgeBackgroundColor()),6));
+                }catch (Exception e){
+                    tvBadge.setBackground(new GradientDrawable());
+                }
             }
         } else {
             tvBadge.setVisibility(View.GONE);
