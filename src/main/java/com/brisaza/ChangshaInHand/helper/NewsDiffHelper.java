@@ -363,6 +363,9 @@ public class NewsDiffHelper {
         for(int index = 0 , length = oldDocumentNewsHotLists.size() ; index < length; index ++){
             oItemHotNewsLists = oldDocumentNewsHotLists.get(index);
             nItemHotNewsLists = newDocumentNewsHotLists.get(index);
+            if(oItemHotNewsLists.size() != nItemHotNewsLists.size()){
+                return false;
+            }
 
             for(int pIndex = 0, pLength = oItemHotNewsLists.size(); pIndex < pLength; pIndex ++){
                 DocumentNewsBean oPitemNews = oItemHotNewsLists.get(pIndex);
@@ -620,7 +623,7 @@ public class NewsDiffHelper {
         if(!oNewsSubjectBean.getTitlePic1UploadFilePath().equals(nNewsSubjectBean.getTitlePic1UploadFilePath())){
             return false;
         }
-        if(!oNewsSubjectBean.getTitlePic1UploadFilePath().equals(nNewsSubjectBean.getTitlePic2UploadFilePath())){
+        if(!oNewsSubjectBean.getTitlePic2UploadFilePath().equals(nNewsSubjectBean.getTitlePic2UploadFilePath())){
             return false;
         }
         // The show type must match before the branch below, so both sides always take the same
@@ -714,6 +717,9 @@ public class NewsDiffHelper {
         for(int i = 0, length = oNewsMrticesLists.size(); i <length; i ++){
             tmpDocumentNewsBeans = oNewsMrticesLists.get(i);
             ptmpDocumentNewsBeans = nNewsMrticesLists.get(i);
+            if(tmpDocumentNewsBeans.size() != ptmpDocumentNewsBeans.size()){
+                return false;
+            }
 
             DocumentNewsBean o1DocumentNewsBean = null;
             DocumentNewsBean p1DocumentNewsBean = null;
