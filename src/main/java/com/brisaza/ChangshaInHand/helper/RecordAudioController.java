@@ -90,6 +90,9 @@ public class RecordAudioController implements INativeNuiCallback {
     @Override
     public void onNuiAudioStateChanged(Constants.AudioState state) {
         if (state == Constants.AudioState.STATE_OPEN) {
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
             int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 4);
