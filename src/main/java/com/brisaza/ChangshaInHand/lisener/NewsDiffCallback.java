@@ -37,7 +37,7 @@ public class NewsDiffCallback extends DiffUtil.ItemCallback<ColumnContentBean> {
                 isTheSame = true;
             } else if (oldItem.getObject_type() == 7200) {
                 if (oldItem.getWechatArticleBean().getWechatArticleId() ==
-                        newItem.getWechatArticleBean().getWechatArticleSpiderId()) {
+                        newItem.getWechatArticleBean().getWechatArticleId()) {
                     isTheSame = true;
                 }
             } else if (oldItem.getObject_type() == 2001) {
