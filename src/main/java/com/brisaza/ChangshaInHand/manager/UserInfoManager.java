@@ -8,7 +8,7 @@ import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import com.google.gson.Gson;
 
 public class UserInfoManager {
-    public static UserInfoManager instance;
+    public static volatile UserInfoManager instance;
 
     private Gson gson = new Gson();
 
