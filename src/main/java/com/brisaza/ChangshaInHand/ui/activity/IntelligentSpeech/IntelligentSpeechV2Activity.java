@@ -67,7 +67,7 @@ public class IntelligentSpeechV2Activity extends BaseActivity implements BaseVid
 
     /**
      * Position in the news audio list. Resets to 0 with the news mode. After the last item
-     * completes it equals the list size.
+     * completes it returns to 0.
      */
     private int readNewsIndex = 0;
     /**
@@ -230,7 +230,7 @@ public class IntelligentSpeechV2Activity extends BaseActivity implements BaseVid
                     return;
                 }
                 // With 5 items the last index is 4, so next stops there. After auto-play finishes,
-                // the index is 5 and only previous still moves it, back to 4.
+                // the index returns to 0.
                 if (readNewsIndex < VoiceManager.getInstance().getNewsListSize() - 1) {
                     if (isStateRunningOfNewspaper()) {
                         resetReadNewspaper();
@@ -421,16 +421,20 @@ public class IntelligentSpeechV2Activity extends BaseActivity implements BaseVid
                 break;
             case 5:
                 LogUtil.d("音频播放状态 : 已完成  readType : " + readType);
-                // Auto-advance. Past the end nothing plays, and the index stays at the list size.
+                // Auto-advance. Past the end news and newspaper reading reset to the first item.
                 if (readType == 1) {
                     readNewsIndex += 1;
                     if (readNewsIndex < VoiceManager.getInstance().getNewsListSize()) {
                         AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewsReadList().get(readNewsIndex));
+                    } else {
+                        resetReadNews();
                     }
                 } else if (readType == 2) {
                     readNewspaperIndex += 1;
                     if (readNewspaperIndex < VoiceManager.getInstance().getNewspaperListSize()) {
                         AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewspaperReadList().get(readNewspaperIndex));
+                    } else {
+                        resetReadNewspaper();
                     }
                 } else if (readType == 3) {
                     executeCommand();
@@ -505,8 +509,12 @@ public class IntelligentSpeechV2Activity extends BaseActivity implements BaseVid
                 // 101 plays news from the current readNewsIndex; 201 does the same for the
                 // newspaper.
                 case 101:
-                    readType = 1;
-                    AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewsReadList().get(readNewsIndex));
+                    if (readNewsIndex < VoiceManager.getInstance().getNewsListSize()) {
+                        readType = 1;
+                        AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewsReadList().get(readNewsIndex));
+                    } else {
+                        ToastUtil.showShort("播放失败,未获取到音频资源");
+                    }
                     break;
                 case 102:
                     if (matchIntelligentSpeech != null && !TextUtils.isEmpty(matchIntelligentSpeech.getSearchKey())) {
@@ -523,8 +531,12 @@ public class IntelligentSpeechV2Activity extends BaseActivity implements BaseVid
                     weather(matchIntelligentSpeech.getCommandType());
                     break;
                 case 201:
-                    readType = 2;
-                    AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewspaperReadList().get(readNewspaperIndex));
+                    if (readNewspaperIndex < VoiceManager.getInstance().getNewspaperListSize()) {
+                        readType = 2;
+                        AudioPlayController.getInstance().start(VoiceManager.getInstance().getNewspaperReadList().get(readNewspaperIndex));
+                    } else {
+                        ToastUtil.showShort("播放失败,未获取到音频资源");
+                    }
                     break;
                 case 301:
                     // Plays the female voice file as a single clip.
