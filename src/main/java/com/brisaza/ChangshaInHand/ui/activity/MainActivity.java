@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
                 AMapLocationClient.updatePrivacyAgree(this, true);
 
                 //初始化AMapLocationClient，并绑定监听
-                AMapLocationClient amapLocationClient = new AMapLocationClient(this);
+                AMapLocationClient amapLocationClient = new AMapLocationClient(getApplicationContext());
                 //设置定位监听
                 amapLocationClient.setLocationListener(amapLocation -> {
                     //定位成功回调信息，设置相关消息
@@ -534,6 +534,8 @@ public class MainActivity extends BaseActivity {
                         double latitude = amapLocation.getLatitude();
                         LocationInfoManager.getInstance().setLatitude(latitude);
                     }
+                    amapLocationClient.stopLocation();
+                    amapLocationClient.onDestroy();
                 });
                 //初始化定位参数
                 AMapLocationClientOption amapLocationOption = new AMapLocationClientOption();
