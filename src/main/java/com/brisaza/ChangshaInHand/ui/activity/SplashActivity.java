@@ -293,6 +293,8 @@ public class SplashActivity extends BaseActivity {
                         LogUtil.d( "纬度: " + lat );
                         LocationInfoManager.getInstance().setLatitude(lat);
                     }
+                    mLocationClient.stopLocation();
+                    mLocationClient.onDestroy();
                     jumpToNextPage(userCity);
                 });
                 AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
