@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             mWebView.getSettings().setLoadsImagesAutomatically(true);
@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(loadUrl);
+            mWebView.loadUrl(url);
         }
     }
 
@@ -404,10 +404,21 @@ public class WebViewActivity extends BaseActivity {
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         if (chooserParams != null) {
-                            startActivityForResult(chooserParams.createIntent(), 1);
+                            try {
+                                startActivityForResult(chooserParams.createIntent(), 1);
+                            } catch (ActivityNotFoundException e) {
+                                if (mUploadMessage != null) {
+                                    mUploadMessage.onReceiveValue(null);
+                                    mUploadMessage = null;
+                                }
+                            }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
@@ -481,6 +492,10 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShort("图片上传失败");
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                        }
+                        mUploadMessage = null;
                     }
                 }).launch();
     }
@@ -698,6 +713,8 @@ public class WebViewActivity extends BaseActivity {
 
                                 });
                             }
+                            mLocationClient.stopLocation();
+                            mLocationClient.onDestroy();
                         });
                         //启动定位
                         mLocationClient.startLocation();
