@@ -90,15 +90,15 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
     private ArrayList<SubscribeUserColumn> subscribeUserColumns;
 
     /**
-     * True from the start to the end of a move animation; onItemClick ignores every click while it
-     * is set.
+     * True from the tap that starts a move to the end of its animation; onItemClick ignores every
+     * click while it is set.
      */
     boolean isMove = false;
 
     /**
      * One flag per load: 0 column classes, 1 columns, 2 user subscriptions. The grids are built
-     * only once all three are true. The error callbacks never set a flag, so a single failed
-     * request leaves the loading dialog up and no grids built.
+     * only once all three are true. The error callbacks never set a flag; a failed request
+     * dismisses the loading dialog and no grids are built.
      */
     boolean[] allFinish = new boolean[]{false,false,false};
 
@@ -303,14 +303,15 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
                     viewById.getLocationInWindow(initLocation);
                     SubscribeItem subscribeItem = ((DragAdapter)parent.getAdapter()).getItem(position);
                     final int classId = subscribeItem.getColumnClassId();
-                    if (classId < -1) return;
+                    if (classId < -1 || otherAdapterList.get(classId) == null) return;
                     // The item is added to the target grid before the animation, so that grid has
                     // a last cell whose window position becomes the end point.
                     otherAdapterList.get(classId).setVisible(false);
                     otherAdapterList.get(classId).addItem(subscribeItem);
                     // The 50 ms delay lets the grid lay out the added item before its position is
-                    // read. Any exception here is swallowed: no animation runs and isMove stays
-                    // false.
+                    // read. Any exception here is caught: no animation runs, the added item is
+                    // taken back and isMove is cleared.
+                    isMove = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -324,6 +325,12 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
                                 // called when the animation ends.
                                 userAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                OtherAdapter otherAdapter = otherAdapterList.get(classId);
+                                otherAdapter.setRemove(otherAdapter.getCount() - 1);
+                                otherAdapter.remove();
+                                otherAdapter.setVisible(true);
+                                otherAdapter.notifyDataSetChanged();
+                                isMove = false;
                             }
                         }
                     }, 50L);
@@ -342,6 +349,7 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
             // after the delay.
             userAdapter.setVisible(false);
             userAdapter.addItem(subscribeItem);
+            isMove = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
@@ -352,6 +360,11 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
                         otherGridAnim(moveImageView ,initLocation, endLocation, classId);
                         otherAdapterList.get(classId).setRemove(position);
                     } catch (Exception localException) {
+                        userAdapter.setRemove(userAdapter.getCount() - 1);
+                        userAdapter.remove();
+                        userAdapter.setVisible(true);
+                        userAdapter.notifyDataSetChanged();
+                        isMove = false;
                     }
                 }
             }, 50L);
@@ -404,6 +417,7 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
             // the next click is accepted only after that.
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 otherAdapterList.get(classId).setVisible(true);
                 otherAdapterList.get(classId).notifyDataSetChanged();
                 userAdapter.remove();
@@ -414,7 +428,7 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
 
     /**
      * Adds a new match_parent LinearLayout on top of the window's decor view on every call and
-     * returns it; removing the snapshot later leaves this layout in place.
+     * returns it; the animation's end removes it again.
      */
     private ViewGroup getMoveViewGroup() {
         ViewGroup moveViewGroup = (ViewGroup) getWindow().getDecorView();
@@ -468,6 +482,7 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
 
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 userAdapter.setVisible(true);
                 userAdapter.notifyDataSetChanged();
                 otherAdapterList.get(classId).remove();
@@ -531,7 +546,8 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
 
             @Override
             public void error(ApiException e) {
-
+                dismissLoadingDialog();
+                ToastUtil.showShort("数据加载失败");
             }
         });
     }
@@ -547,7 +563,8 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
 
             @Override
             public void error(ApiException e) {
-
+                dismissLoadingDialog();
+                ToastUtil.showShort("数据加载失败");
             }
         });
     }
@@ -563,7 +580,8 @@ public class SubscribeColumnActivity extends BaseActivity implements AdapterView
 
             @Override
             public void error(ApiException e) {
-
+                dismissLoadingDialog();
+                ToastUtil.showShort("数据加载失败");
             }
         });
 
