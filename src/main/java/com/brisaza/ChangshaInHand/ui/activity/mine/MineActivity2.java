@@ -123,6 +123,7 @@ public class MineActivity2 extends BaseActivity {
         // Re-read on every resume because the user may have changed notification permission in
         // system settings. Setting the state before attaching the listener keeps this call from
         // opening settings.
+        switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(SystemUtil.isNotificationsEnabled());
         // The first toggle opens system settings and then detaches the listener, so later toggles
         // before the next resume only move the switch. onResume then restores the real state.
