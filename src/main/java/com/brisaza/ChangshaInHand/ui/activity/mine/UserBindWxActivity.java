@@ -205,6 +205,9 @@ public class UserBindWxActivity extends BaseActivity {
                         // Kept so onDestroy can stop the ticks once the screen is gone. The button
                         // is disabled before the first tick, so a second send cannot start
                         // mid-countdown.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                         mTvSendCode.setEnabled(false);
                     }
