@@ -153,6 +153,9 @@ public class UserFavoriteListActivity extends BaseActivity {
               public void error(ApiException exception) {
                 // Failure must also end the spinner, or the layout stays in its loading state.
                 stopRefresh();
+                if (pageIndex > 1) {
+                  pageIndex--;
+                }
                 ToastUtil.showShort("网络错误，请稍后尝试");
               }
             });
