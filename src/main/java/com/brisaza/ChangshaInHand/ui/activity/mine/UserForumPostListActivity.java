@@ -93,6 +93,9 @@ public class UserForumPostListActivity extends BaseActivity {
               public void error(ApiException exception) {
                 // Failure must also end the spinner, or the layout keeps loading.
                 stopRefresh();
+                if (pageIndex > 1) {
+                  pageIndex--;
+                }
                 ToastUtil.showShort("网络错误，请稍后尝试");
               }
             });
