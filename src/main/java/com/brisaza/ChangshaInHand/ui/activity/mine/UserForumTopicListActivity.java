@@ -118,6 +118,7 @@ public class UserForumTopicListActivity extends BaseActivity {
                     @Override
                     public void error(ApiException e) {
                         stopRefresh();
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.showShort("网络错误，请稍后尝试");
                     }
                 }
