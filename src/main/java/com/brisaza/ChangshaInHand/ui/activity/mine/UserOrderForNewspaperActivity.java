@@ -117,6 +117,7 @@ public class UserOrderForNewspaperActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             ToastUtil.showShort(userOrderNewspaperListResponse.getErrorMessage());
                         }
                     }
@@ -124,6 +125,7 @@ public class UserOrderForNewspaperActivity extends BaseActivity {
                     @Override
                     public void error(ApiException e) {
                         stopRefresh();
+                        if (pageIndex > 1) pageIndex--;
                         ToastUtil.showShort("网络错误，请稍后尝试");
                     }
                 }
