@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsBean;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
@@ -105,12 +106,14 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     /**
-     * 400 带评论数；1303 带已加载稿件的id，用缓存的稿件刷新底部栏
+     * 400 带评论数（只在本页处于前台时接收，上层详情页的评论数不接收）；1303 带已加载稿件的id，用缓存的稿件刷新底部栏
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(StringEvent event) {
         if (event.getEventCode() == 400) {
-            mContainerBottom.setCommentCount(event.getIntValue());
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mContainerBottom.setCommentCount(event.getIntValue());
+            }
         } else if (event.getEventCode() == 1303 && event.getIntValue() == documentNewsId) {
             DocumentNewsBean bean = NewsDetailManagerV2.getInstance().getData(documentNewsId);
             if (bean != null) {
