@@ -120,6 +120,9 @@ public class NewsDetailCommentListActivity extends BaseActivity {
                     @Override
                     public void error(ApiException exception) {
                         stopRefresh();
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         ToastUtil.showShort("数据加载失败");
                     }
                 });
