@@ -98,6 +98,9 @@ public class NewsHotListActivity extends BaseActivity {
                         // first, then one shared message is shown.
                         stopRefresh();
                         ToastUtil.showShort("网络错误，请稍后尝试");
+                        if (pageIndex > 1){
+                            pageIndex -= 1;
+                        }
                     }
                 });
     }
