@@ -109,6 +109,9 @@ public class NewsHotSubjectListActivity extends BaseActivity {
                         // Called on failure of either refresh or load-more, so whichever indicator
                         // is running gets stopped.
                         stopRefresh();
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
                         ToastUtil.show(getContext(),"网络错误，请稍后尝试");
                     }
                 });
