@@ -136,6 +136,9 @@ public class NewsHotVideoListActivity extends BaseActivity {
                         // Refresh and load-more failures share this path. The indicator is stopped
                         // before the message.
                         stopRefresh();
+                        if (pageIndex > 1){
+                            pageIndex -= 1;
+                        }
                         ToastUtil.showShort("网络错误，请稍后尝试");
                     }
                 });
