@@ -177,11 +177,14 @@ public class NewspaperArticleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only call this after loadData has succeeded, because it reads mNewspaperArticle. An existing
+     * Does nothing until loadData has succeeded, because it reads mNewspaperArticle. An existing
      * fragment is reused; the close listener sets the field to null so the next tap builds a new
      * one.
      */
     private void showMediaPlayerFragment() {
+        if (mNewspaperArticle == null) {
+            return;
+        }
         if (mediaPlayerFragment == null) {
             mediaPlayerFragment = new MediaPlayerFragment();
         }
