@@ -2,6 +2,7 @@ package com.brisaza.ChangshaInHand.ui.activity.newspaper;
 
 import android.os.Bundle;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -104,7 +105,8 @@ public class NewspaperCatalogActivity extends BaseActivity {
 
                 @Override
                 public void error(ApiException e) {
-
+                    smartRefreshLayout.finishRefresh(false);
+                    Toast.makeText(NewspaperCatalogActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
