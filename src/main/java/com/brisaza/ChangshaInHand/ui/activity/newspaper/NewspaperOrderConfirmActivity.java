@@ -133,8 +133,8 @@ public class NewspaperOrderConfirmActivity extends BaseActivity {
                     @Override
                     public void success(UserOrderNewspaperSubmitResponse userOrderNewspaperSubmitResponse) {
                         switch (userOrderNewspaperSubmitResponse.getResultCode()) {
-                            // -1 opens the login screen and 1 proceeds to payment. Other codes are
-                            // ignored without a message.
+                            // -1 opens the login screen and 1 proceeds to payment. Other codes show
+                            // a failure message.
                             case -1:
                                 Intent loginIntent = new Intent(NewspaperOrderConfirmActivity.this, LoginActivity.class);
                                 startActivity(loginIntent);
@@ -143,13 +143,14 @@ public class NewspaperOrderConfirmActivity extends BaseActivity {
                                 weixinOrderSubmit(Integer.valueOf(userOrderNewspaperSubmitResponse.getUserOrderId()));
                                 break;
                             default:
+                                ToastUtil.showShort("下单失败");
                                 break;
                         }
                     }
 
                     @Override
                     public void error(ApiException e) {
-
+                        ToastUtil.showShort(e.getDisplayMessage());
                     }
                 });
     }
