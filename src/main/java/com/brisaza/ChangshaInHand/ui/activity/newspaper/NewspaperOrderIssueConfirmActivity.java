@@ -159,7 +159,7 @@ public class NewspaperOrderIssueConfirmActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-
+                ToastUtil.show(getContext(),"提交订单失败");
             }
         });
     }
@@ -178,6 +178,7 @@ public class NewspaperOrderIssueConfirmActivity extends BaseActivity {
             }
             @Override
             public void error(ApiException e) {
+                ToastUtil.show(getContext(),"发起支付失败");
             }
         });
     }
