@@ -54,6 +54,7 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
      * listed year.
      */
     private int selectedYearIndex=0;
+    private int pricedYearIndex=0;
     @BindView(R.id.tv_newspaper_name)
     TextView mTvNewspaperName;
     @BindView(R.id.tv_newspaper_page_count)
@@ -120,6 +121,7 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
                 selectedYearIndex=i;
             }
         }
+        pricedYearIndex=selectedYearIndex;
         getConfirmForNewspaper();//获取订单信息
     }
 
@@ -172,7 +174,8 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
     private void getConfirmForNewspaper(){
         // Page id 0 plus the selected year as a string. The year is read from the picker data at
         // selectedYearIndex.
-        UserOrderData.getInstance().getConfirmForNewspaper(this, 0, mBuyNewspaperType, String.valueOf(mWpNewspaperOrderYearConfirm.getData().get(selectedYearIndex)), 2, 15, new MasterCallback<UserOrderNewspaperResponse>() {
+        final int yearIndex = selectedYearIndex;
+        UserOrderData.getInstance().getConfirmForNewspaper(this, 0, mBuyNewspaperType, String.valueOf(mWpNewspaperOrderYearConfirm.getData().get(yearIndex)), 2, 15, new MasterCallback<UserOrderNewspaperResponse>() {
             @Override
             public void success(UserOrderNewspaperResponse response) {
                 if (response.getResultCode() == 1) {
@@ -180,9 +183,10 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
                     mTvNewspaperPageCount.setText("版式数量："+response.getUserOrderBean().getNewspaperPageCount()); //版式数量
                     mTvUserOrderAllPrice.setText("订单总价："+response.getUserOrderBean().getOrderPrice()+"元");
                     mOrderAllPrice=response.getUserOrderBean().getOrderPrice();
+                    pricedYearIndex=yearIndex;
                     newspaperOrderConfirmAdapter.setList(response.getUserOrderBean().getNewspaperPage());
                     // The label is set only on success, so it matches the year of the price shown.
-                    mTvOrderYear.setText(mWpNewspaperOrderYearConfirm.getData().get(selectedYearIndex)+"年");
+                    mTvOrderYear.setText(mWpNewspaperOrderYearConfirm.getData().get(yearIndex)+"年");
                 } else {
                     ToastUtil.show(NewspaperOrderYearConfirmActivity.this, response.getErrorMessage());
                 }
@@ -201,7 +205,7 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
     private void orderSubmit(){
         // The year becomes a first-of-January string: year Y gives "Y-01-01". This string is sent
         // in place of a page id, which is -1 here.
-        mNewspaperPublishYear=mWpNewspaperOrderYearConfirm.getData().get(selectedYearIndex)+"-01-01";
+        mNewspaperPublishYear=mWpNewspaperOrderYearConfirm.getData().get(pricedYearIndex)+"-01-01";
         UserOrderData.getInstance().submit(this,-1, mBuyNewspaperType, 15, 2, mNewspaperPublishYear, mOrderAllPrice, UserInfoManager.getInstance().getUserAccount(), UserInfoManager.getInstance().getUserPass(), new MasterCallback<UserOrderNewspaperSubmitResponse>() {
             @Override
             public void success(UserOrderNewspaperSubmitResponse response) {
@@ -214,7 +218,7 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
 
             @Override
             public void error(ApiException e) {
-
+                ToastUtil.show(getContext(),"提交订单失败");
             }
         });
     }
@@ -233,6 +237,7 @@ public class NewspaperOrderYearConfirmActivity extends BaseActivity{
             }
             @Override
             public void error(ApiException e) {
+                ToastUtil.show(getContext(),"获取支付信息失败");
             }
         });
     }
