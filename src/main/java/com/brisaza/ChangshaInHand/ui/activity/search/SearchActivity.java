@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
             searchContent();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is advanced before the request, and error() does not change it back.
+            // The page number is advanced before the request, and error() steps it back on failure.
             pageIndex++;
             searchContent();
         });
@@ -194,6 +194,7 @@ public class SearchActivity extends BaseActivity {
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchHistoryEntity searchData = (SearchHistoryEntity) adapter.getItem(position);
             searchKey = searchData.getTitle();
+            pageIndex = 1;
             mEtSearch.setText(searchKey);
             // Puts the cursor after the inserted text.
             mEtSearch.setSelection(searchKey.length());
@@ -215,7 +216,7 @@ public class SearchActivity extends BaseActivity {
             });
             AlertDialog dialog = builder.create();
             dialog.show();
-            return false;
+            return true;
         });
         // History is read from the cache once here. After that, the cache and the adapter are
         // updated together.
@@ -279,6 +280,9 @@ public class SearchActivity extends BaseActivity {
             public void error(ApiException e) {
                 dismissLoadingDialog();
                 stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
