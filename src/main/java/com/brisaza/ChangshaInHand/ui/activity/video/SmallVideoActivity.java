@@ -120,6 +120,9 @@ public class SmallVideoActivity extends BaseActivity {
                 // Both callbacks stop the spinner first, so the layout does not stay in Loading or
                 // Refreshing after a failure.
                 stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 ToastUtil.show(getContext(), "获取数据失败");
             }
         });
