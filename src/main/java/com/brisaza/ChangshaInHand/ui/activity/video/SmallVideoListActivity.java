@@ -365,6 +365,9 @@ public class SmallVideoListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
+                if (!SmallVideoManager.getInstance().isFirstPage()) {
+                    SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
+                }
                 ToastUtil.show(getContext(), "获取数据失败");
             }
         });
@@ -409,5 +412,11 @@ public class SmallVideoListActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
     }
 }
