@@ -74,6 +74,9 @@ public class SmallVideoListActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         StatusBarUtils.enableStatusBar(this, true);
+        initVideoView();
+        initViewPager();
+        transition();
     }
 
     private void initView() {
@@ -96,6 +99,7 @@ public class SmallVideoListActivity2 extends BaseActivity {
         mVideoView.setScreenScaleType(4);
         mController = new TikTokController(this);
         mVideoView.setVideoController(mController);
+        mPreloadManager = PreloadManager.getInstance(this);
     }
 
     private void initViewPager() {
@@ -210,6 +214,9 @@ public class SmallVideoListActivity2 extends BaseActivity {
 
                     @Override
                     public void error(ApiException e) {
+                        if (!SmallVideoManager.getInstance().isFirstPage()) {
+                            SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
+                        }
                         ToastUtil.show(getContext(), "获取数据失败");
                     }
                 });
@@ -345,5 +352,11 @@ public class SmallVideoListActivity2 extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
     }
 }
