@@ -165,6 +165,7 @@ public class SmallVideoListActivity3 extends BaseActivity {
     private int playPosition;
     private boolean mIsReverseScroll;
     private int visibleItemPosition;
+    private boolean isLoadingNext;
 
     private void initVideoView() {
         mVideoView = new VideoView(this);
@@ -351,9 +352,9 @@ public class SmallVideoListActivity3 extends BaseActivity {
     private void autoLoadNext(int position) {
         // Fetches the next page once the settled position is among the last three items. For
         // example, with 16 items, positions 13 to 15 trigger it. Each settle there sends another
-        // request.
+        // request unless one is still pending.
         boolean deservePlayNext = position >= adapter.getItemCount() - 3;
-        if (deservePlayNext) {
+        if (deservePlayNext && !isLoadingNext) {
             loadDataForNext();
         }
     }
@@ -431,12 +432,18 @@ public class SmallVideoListActivity3 extends BaseActivity {
                     @Override
                     public void error(ApiException e) {
                         LogUtil.e(e.getDisplayMessage());
+                        stopRefresh();
+                        if (selectDocumentNews != null) {
+                            visibleItemPosition = 0;
+                            autoPlayVideo(0);
+                        }
                     }
                 }
         );
     }
 
     private void loadDataForNext() {
+        isLoadingNext = true;
         DocumentNewsData.getInstance().getListOfChannelWithDirection(
                 this,
                 1,
@@ -449,6 +456,7 @@ public class SmallVideoListActivity3 extends BaseActivity {
                     public void success(NewsResponse response) {
                         // The page is appended below. An empty page leaves the key unchanged, so
                         // the next call repeats the same request.
+                        isLoadingNext = false;
                         List<DocumentNewsBean> list = response.getList();
                         adapter.addData(list);
                         if (!list.isEmpty()) {
@@ -460,6 +468,7 @@ public class SmallVideoListActivity3 extends BaseActivity {
 
                     @Override
                     public void error(ApiException e) {
+                        isLoadingNext = false;
                         LogUtil.e(e.getDisplayMessage());
                     }
                 }
@@ -471,6 +480,12 @@ public class SmallVideoListActivity3 extends BaseActivity {
         super.onPause();
         // Pause, not release: the player keeps its source and its place in the item.
         mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
     }
 
     @Override
