@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,7 +97,7 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-
+                Toast.makeText(VideoDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -200,6 +201,11 @@ public class VideoDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Unregistered before the binding clears videoView; other screens use the same tag, so
+        // only this screen's player is removed.
+        if (VideoViewManager.instance().get("news_video_tag") == videoView) {
+            VideoViewManager.instance().remove("news_video_tag");
+        }
         super.onDestroy();
         // Guarded because the field can be null once the view binding has been cleared.
         if (videoView != null) {
