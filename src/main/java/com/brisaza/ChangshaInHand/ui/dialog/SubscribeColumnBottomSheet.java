@@ -87,14 +87,14 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
     // 全部控件
     private LinearLayout mLinearMain;
     /**
-     * Set when a fly animation starts and cleared when it ends. While it is set, taps on either
+     * Set when a tap starts a move and cleared when its animation ends. While it is set, taps on either
      * grid are ignored, so two moves cannot interleave their adapter updates.
      */
     boolean isMove = false;
     /**
      * One flag per request: 0 is column classes, 1 is columns, 2 is user columns. initChannelData
-     * runs only after all three succeed. An error callback leaves its flag false, so the grids
-     * stay empty.
+     * runs only after all three succeed. An error callback leaves its flag false, shows a message
+     * and hides the sheet.
      */
     boolean[] allFinish = {false,false,false};
 
@@ -320,9 +320,10 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
             titleTv.getLocationInWindow(locations);
             final SubscribeItem channel = ((DragAdapter) parent.getAdapter()).getItem(position);
             final int selectClassId = channel.getColumnClassId();
-            // Class ids below -1 are ignored.
-            if (selectClassId < -1)
+            // Class ids without a loaded class grid are ignored.
+            if (otherAdapterList.get(selectClassId) == null)
                 return;
+            isMove = true;
             // The item is added hidden, so the real tile appears only when the snapshot lands.
             // setVisible(true) in onAnimationEnd reveals it.
             otherAdapterList.get(selectClassId).setVisible(false);
@@ -339,6 +340,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
                     // through remove().
                     userAdapter.setRemove(position);
                 } catch (Exception localException) {
+                    isMove = false;
                 }
             }, 50L);
         } else if (tag.startsWith("otherGridView_")) {
@@ -350,6 +352,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
                 final int[] locations = new int[2];
                 titleTv.getLocationInWindow(locations);
                 final SubscribeItem channel = ((OtherAdapter) parent.getAdapter()).getItem(position);// 获取点击的频道内容
+                isMove = true;
                 userAdapter.setVisible(false);
                 userAdapter.addItem(channel);
                 new Handler().postDelayed(() -> {
@@ -361,6 +364,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
                         // onAnimationEnd.
                         otherAdapterList.get(classId).setRemove(position);
                     } catch (Exception localException) {
+                        isMove = false;
                     }
                 }, 50L);
             }
@@ -419,6 +423,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
 
             public void onAnimationEnd(Animation animation) {
                 mMoveViewGroup.removeView(mMoveView);
+                ((ViewGroup) mMoveViewGroup.getParent()).removeView(mMoveViewGroup);
                 // Reveals the tile that was added hidden before the flight, then drops the marked
                 // item from the top bar.
                 otherAdapterList.get(classId).setVisible(true);
@@ -434,9 +439,9 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
      * @return 创建动画层
      */
     private ViewGroup getMoveViewGroup() {
-        // The overlay is added to the activity's decor view so the snapshot can fly across both
+        // The overlay is added to the dialog's decor view so the snapshot can fly across both
         // grids without being clipped by them.
-        ViewGroup moveViewGroup = (ViewGroup) getActivity().getWindow().getDecorView();
+        ViewGroup moveViewGroup = (ViewGroup) getDialog().getWindow().getDecorView();
         LinearLayout moveLinearLayout = new LinearLayout(getContext());
         moveLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         moveViewGroup.addView(moveLinearLayout);
@@ -479,6 +484,7 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
 
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) moveViewGroup.getParent()).removeView(moveViewGroup);
                 // Reveals the tile that was added hidden before the flight, then drops the marked
                 // item from the class grid.
                 userAdapter.setVisible(true);
@@ -500,6 +506,8 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
 
             @Override
             public void error(ApiException e) {
+                ToastUtil.showShort("数据加载失败");
+                mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
     }
@@ -515,6 +523,8 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
 
             @Override
             public void error(ApiException e) {
+                ToastUtil.showShort("数据加载失败");
+                mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
     }
@@ -531,7 +541,8 @@ public class SubscribeColumnBottomSheet extends BottomSheetDialogFragment implem
 
                     @Override
                     public void error(ApiException e) {
-
+                        ToastUtil.showShort("数据加载失败");
+                        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     }
                 });
     }
