@@ -211,10 +211,15 @@ public class WebViewFragment extends BaseLazyFragment {
                 .request((boolean allGranted, List<String> grantedList, List<String> deniedList) -> {
                     if (allGranted) {
                         if (chooserParams != null) {
-                            startActivityForResult(chooserParams.createIntent(), 1);
+                            try {
+                                startActivityForResult(chooserParams.createIntent(), 1);
+                            } catch (ActivityNotFoundException e) {
+                                cancelUpload();
+                            }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
+                        cancelUpload();
                     }
                 });
     }
@@ -245,10 +250,18 @@ public class WebViewFragment extends BaseLazyFragment {
         }
     }
 
+    private void cancelUpload() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
     private void compressFile(Uri uri) {
         String realPath = AndroidUtils.getRealPathFromUri(getContext(), uri);
         if (TextUtils.isEmpty(realPath)) {
             ToastUtil.showShort("图片上传失败");
+            cancelUpload();
             return;
         }
         Luban.with(getContext())
@@ -271,6 +284,7 @@ public class WebViewFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShort("图片上传失败");
+                        cancelUpload();
                     }
                 }).launch();
     }
