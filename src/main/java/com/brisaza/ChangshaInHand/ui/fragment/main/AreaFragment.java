@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,7 +68,7 @@ public class AreaFragment extends BaseLazyFragment {
 
     /**
      * Requests the location-based column list. On success it builds titles and pages first, then
-     * the tabs. The error callback is empty, so on failure the pager and indicator are never given
+     * the tabs. On failure the error message is shown and the pager and indicator are not given
      * adapters.
      */
     private void loadAreaData() {
@@ -83,6 +84,9 @@ public class AreaFragment extends BaseLazyFragment {
 
             @Override
             public void error(ApiException e) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
