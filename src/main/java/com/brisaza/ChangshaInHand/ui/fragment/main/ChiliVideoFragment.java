@@ -154,6 +154,9 @@ public class ChiliVideoFragment extends BaseLazyFragment {
             @Override
             public void error(ApiException e) {
                 stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 ToastUtil.show(getContext(), "获取数据失败");
             }
         });
@@ -208,13 +211,13 @@ public class ChiliVideoFragment extends BaseLazyFragment {
     }
 
     /**
-     * Runs on the main thread because it touches views. It needs smartRefreshLayout to be bound
-     * when the event arrives.
+     * Runs on the main thread because it touches views. It does nothing if smartRefreshLayout is
+     * not bound when the event arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(StringEvent event) {
         // 206: chili tab in main page double-clicked
-        if (event.getEventCode() == 206) {
+        if (event.getEventCode() == 206 && smartRefreshLayout != null) {
             smartRefreshLayout.autoRefresh();
         }
     }
