@@ -170,8 +170,8 @@ public class NewspaperFragment extends BaseLazyFragment {
             }
         });
 
-        // Only a successful ad response sets this; if it arrives after this point, the banner
-        // stays as set here until the next initView.
+        // Only a successful ad response sets this; if it arrives after this point, the ad
+        // callback shows the banner itself.
         if (siteAdContentBean!=null) {
             //广告显示
             mImgNewspaperAd.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class NewspaperFragment extends BaseLazyFragment {
      * 获取最新报纸版本
      */
     private void loadNewspaperIndexData() {
-        // The dialog opened here is closed on -10, or by loadNewsPaperPageData once the page list
-        // returns.
+        // The dialog opened here is closed by loadNewsPaperPageData once the page list returns, or
+        // here when no page list is requested.
         showLoadingDialog();
         NewspaperData.getInstance().getNewOne(getContext(), 15, new MasterCallback<NewspaperResponse>() {
             @Override
@@ -199,6 +199,7 @@ public class NewspaperFragment extends BaseLazyFragment {
                 } else if (response.getResultCode() == 1) {
                     // An issue asked for by date meanwhile (event 1001) is not replaced by the newest.
                     if (response.getNewspaperIndexBean() == null || !TextUtils.isEmpty(publishDate)) {
+                        dismissLoadingDialog();
                         return;
                     }
                     mTvNewspaperTitle.setText(response.getNewspaperIndexBean().getNewspaperTitle());
@@ -207,12 +208,14 @@ public class NewspaperFragment extends BaseLazyFragment {
                     NewspaperManager.getInstance().setChannelId(response.getNewspaperIndexBean().getChannelId());
                     NewspaperManager.getInstance().setNewspaperIndexBean(response.getNewspaperIndexBean());
                     loadNewsPaperPageData(response.getNewspaperIndexBean().getNewspaperId());
+                } else {
+                    dismissLoadingDialog();
                 }
             }
 
             @Override
             public void error(ApiException e) {
-
+                dismissLoadingDialog();
             }
         });
     }
@@ -253,6 +256,8 @@ public class NewspaperFragment extends BaseLazyFragment {
                     // place.
                     if (arrayList != null && arrayList.size() > 0) {
                         siteAdContentBean = arrayList.get(0);
+                        mImgNewspaperAd.setVisibility(View.VISIBLE);
+                        CSWBImage.source(siteAdContentBean.getTitlePicUploadFilePath()).into(mImgNewspaperAd);
                     }
                 }
             }
@@ -287,12 +292,15 @@ public class NewspaperFragment extends BaseLazyFragment {
                     }
                 } else if (response.getResultCode() == 1) {
                     if (response.getNewspaperIndexBean() == null) {
+                        dismissLoadingDialog();
                         return;
                     }
                     mTvNewspaperTitle.setText(response.getNewspaperIndexBean().getNewspaperTitle());
                     NewspaperManager.getInstance().setChannelId(response.getNewspaperIndexBean().getChannelId());
                     NewspaperManager.getInstance().setNewspaperIndexBean(response.getNewspaperIndexBean());
                     loadNewsPaperPageData(response.getNewspaperIndexBean().getNewspaperId());
+                } else {
+                    dismissLoadingDialog();
                 }
             }
 
@@ -345,11 +353,14 @@ public class NewspaperFragment extends BaseLazyFragment {
             case R.id.iv_item_4:
                 // Shares the watermarked image path when present; otherwise it asks the server for
                 // a share picture.
+                if (pageIndex >= newspaperPageBeanArrayList.size()) {
+                    break;
+                }
                 if (TextUtils.isEmpty(newspaperPageBeanArrayList.get(pageIndex).getPicUploadFileWatermarkPath2())) {
                     getNewspaperPagePicData();
                 } else {
                     String shareImgUrl = newspaperPageBeanArrayList.get(pageIndex).getPicUploadFileWatermarkPath2();
-                    if (!shareImgUrl.contains("http://")) {
+                    if (!shareImgUrl.contains("http://") && !shareImgUrl.contains("https://")) {
                         shareImgUrl = AppMaster.getInstance().getBaseHttpUrl() + shareImgUrl;
                     }
                     // Records privacy-policy consent with MobSDK before the share sheet opens.
@@ -363,6 +374,9 @@ public class NewspaperFragment extends BaseLazyFragment {
                 break;
 
             case R.id.img_pdf:
+                if (pageIndex >= newspaperPageBeanArrayList.size()) {
+                    break;
+                }
                 NewspaperPageBean newspaperPageBean = newspaperPageBeanArrayList.get(pageIndex);
                 //显示pdf页面
                 Bundle bundle = new Bundle();
@@ -392,7 +406,7 @@ public class NewspaperFragment extends BaseLazyFragment {
                     @Override
                     public void success(NewspaperPagePicResponse response) {
                         String pagePic = response.getNewspaperPagePicBean().getNewspaper_page_share_pic();
-                        if (!pagePic.contains("http://")) {
+                        if (!pagePic.contains("http://") && !pagePic.contains("https://")) {
                             pagePic = AppMaster.getInstance().getBaseHttpUrl() + pagePic;
                         }
                         OnekeyShare oks = new OnekeyShare();
