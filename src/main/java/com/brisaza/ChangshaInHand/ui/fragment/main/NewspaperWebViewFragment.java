@@ -214,8 +214,10 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // On a load error the WebView steps back one entry in its history.
-                view.goBack();
+                // On a main-frame load error the WebView steps back one entry in its history.
+                if (request.isForMainFrame()) {
+                    view.goBack();
+                }
             }
         });
     }
@@ -262,11 +264,22 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         if (chooserParams != null) {
-                            // Request code 1 must match the check in onActivityResult.
-                            startActivityForResult(chooserParams.createIntent(), 1);
+                            try {
+                                // Request code 1 must match the check in onActivityResult.
+                                startActivityForResult(chooserParams.createIntent(), 1);
+                            } catch (ActivityNotFoundException e) {
+                                if (mUploadMessage != null) {
+                                    mUploadMessage.onReceiveValue(null);
+                                    mUploadMessage = null;
+                                }
+                            }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
     }
@@ -305,10 +318,13 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
     /** 对图片进行压缩 */
     private void compressFile(Uri uri) {
         String picPath = AndroidUtils.getRealPathFromUri(getContext(), uri);
-        // A Uri with no resolvable path stops here. The callback stays pending until the next
-        // chooser request answers it with null.
+        // A Uri with no resolvable path stops here. The callback is answered with null.
         if (TextUtils.isEmpty(picPath)) {
             ToastUtil.showShort("图片上传失败");
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
             return;
         }
         Luban.with(getContext())
@@ -332,9 +348,12 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a toast is shown. The callback stays pending until the next chooser
-                        // request answers it with null.
+                        // A toast is shown and the callback is answered with null.
                         ToastUtil.showShort("图片上传失败");
+                        if (mUploadMessage != null) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 }).launch();
     }
@@ -378,6 +397,9 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
                 || event.getEventCode() == 501) {
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.autoRefresh();
+            }
+            if (mWebView != null) {
+                mWebView.reload();
             }
         }
     }
