@@ -218,9 +218,11 @@ public class ServiceFragment extends BaseLazyFragment{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also reports failed subresources, and each failure steps back one
-                // entry in history.
-                view.goBack();
+                // This overload also reports failed subresources; only a main-frame failure steps
+                // back one entry in history.
+                if (request.isForMainFrame()) {
+                    view.goBack();
+                }
             }
         });
     }
@@ -262,8 +264,8 @@ public class ServiceFragment extends BaseLazyFragment{
     private WebChromeClient.FileChooserParams chooserParams;
 
     /**
-     * The chooser opens only after WRITE_EXTERNAL_STORAGE is granted. On denial only a toast
-     * appears, and mUploadMessage stays pending until the next chooser replaces it.
+     * The chooser opens only after WRITE_EXTERNAL_STORAGE is granted. On denial a toast appears
+     * and mUploadMessage is completed with null.
      */
     private void requestPermission(){
         PermissionX.init(this)
@@ -279,11 +281,22 @@ public class ServiceFragment extends BaseLazyFragment{
                     if (allGranted) {
                         if(null!=chooserParams){
                              Intent intent = chooserParams.createIntent();
-                            // Request code 1 is the value onActivityResult checks for.
-                            startActivityForResult(intent, 1);
+                            try {
+                                // Request code 1 is the value onActivityResult checks for.
+                                startActivityForResult(intent, 1);
+                            } catch (ActivityNotFoundException e) {
+                                if (null != mUploadMessage) {
+                                    mUploadMessage.onReceiveValue(null);
+                                    mUploadMessage = null;
+                                }
+                            }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
+                        if (null != mUploadMessage) {
+                            mUploadMessage.onReceiveValue(null);
+                            mUploadMessage = null;
+                        }
                     }
                 });
 
@@ -318,10 +331,14 @@ public class ServiceFragment extends BaseLazyFragment{
 
     private void compressFile(Uri uri){
         // Only a URI that resolves to a file path can be compressed. Otherwise a toast is shown
-        // and the callback is not completed.
+        // and the callback is completed with null.
         String originalFilePath = AndroidUtils.getRealPathFromUri(getContext(),uri);
         if(TextUtils.isEmpty(originalFilePath)){
             ToastUtil.showShort("图片上传失败");
+            if (null != mUploadMessage) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
             return;
         }
 
@@ -345,8 +362,12 @@ public class ServiceFragment extends BaseLazyFragment{
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the callback is neither completed nor cleared.
+                        // On failure the callback is completed with null and cleared.
                         ToastUtil.showShort("图片上传失败");
+                        if (null != mUploadMessage) {
+                            mUploadMessage.onReceiveValue(null);
+                        }
+                        mUploadMessage = null;
                     }
                 }).launch();
     }
