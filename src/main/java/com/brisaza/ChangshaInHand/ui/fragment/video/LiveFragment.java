@@ -90,7 +90,7 @@ public class LiveFragment extends BaseLazyFragment {
         });
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Not rolled back on error, so the next load-more asks for the page after this one.
+            // Rolled back on error, so the next load-more asks for this page again.
             pageIndex ++;
             getLiveData();
         });
@@ -149,6 +149,9 @@ public class LiveFragment extends BaseLazyFragment {
             @Override
             public void error(ApiException e) {
                 stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtil.show(getContext(),"获取数据失败");
             }
         });
