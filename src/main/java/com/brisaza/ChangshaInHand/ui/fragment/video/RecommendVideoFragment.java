@@ -152,6 +152,9 @@ public class RecommendVideoFragment extends BaseLazyFragment {
             @Override
             public void error(ApiException e) {
                 stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 ToastUtil.show(getContext(),"获取数据失败");
             }
         });
