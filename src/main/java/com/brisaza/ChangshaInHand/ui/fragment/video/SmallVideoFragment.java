@@ -150,6 +150,9 @@ public class SmallVideoFragment extends BaseLazyFragment {
 
             @Override
             public void error(ApiException e) {
+                if (!SmallVideoManager.getInstance().isFirstPage()) {
+                    SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
+                }
                 stopRefresh();
                 ToastUtil.show(getContext(),"获取数据失败");
             }
@@ -176,6 +179,9 @@ public class SmallVideoFragment extends BaseLazyFragment {
 
     @Subscribe (threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(StringEvent event) {
+        if (getView() == null || gridLayoutManager == null || adapter == null) {
+            return;
+        }
         // Code 200 carries a position to scroll to, and code 201 asks for a redraw; any other code
         // is ignored.
         if (event.getEventCode() == 200) {
@@ -199,6 +205,9 @@ public class SmallVideoFragment extends BaseLazyFragment {
 
             // 延迟一段时间
             mHandler.postDelayed(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 LogUtil.d("开始重新计算itemView的位置");
                 // 重新计算itemView的位置
                 View view = gridLayoutManager.findViewByPosition(position);
