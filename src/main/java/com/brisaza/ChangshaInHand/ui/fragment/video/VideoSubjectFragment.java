@@ -106,6 +106,9 @@ public class VideoSubjectFragment extends BaseLazyFragment {
                     @Override
                     public void error(ApiException e) {
                         stopRefresh();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtil.show(getContext(), "获取数据失败");
                     }
                 });
