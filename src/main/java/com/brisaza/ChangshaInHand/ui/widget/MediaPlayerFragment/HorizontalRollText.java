@@ -119,6 +119,7 @@ public class HorizontalRollText extends TextView implements Runnable {
                     try {
                         wait();//线程进入等待状态
                     } catch (Exception e) {
+                        return;
                     }
                 }
             }
