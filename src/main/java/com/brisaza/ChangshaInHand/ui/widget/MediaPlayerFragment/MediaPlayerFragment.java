@@ -75,9 +75,8 @@ public class MediaPlayerFragment extends BaseFragment {
      */
     private void playTTSByCheckNet() {
         if (mp != null) {
-            // Off WIFI, ask before streaming. "Play" uses prepare(), which blocks until ready,
-            // then starts. The WIFI path uses prepareAsync() with a loading dialog, and the
-            // prepared listener starts playback.
+            // Off WIFI, ask before streaming. "Play" and the WIFI path both use prepareAsync()
+            // with a loading dialog, and the prepared listener starts playback.
             if (!"WIFI".equals(CommonUtil.GetNetworkType(_context))) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(_context);
                 alertDialog.setMessage("检测到当前网络为非WIFI,语音播报将消耗流量,允许语音播报吗？");
@@ -86,14 +85,11 @@ public class MediaPlayerFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             mp.setDataSource(Content);
-                            mp.prepare();
-                        } catch (IOException e) {
+                            showLoadingDialog();
+                            mp.prepareAsync();
+                        } catch (IOException | IllegalStateException e) {
                             e.printStackTrace();
                         }
-                        // start() is valid only after a successful prepare.
-                        mp.start();
-                        tvTTSContent.setText(ContentValue);
-                        tvTTSContent.startFor0();
                         dialog.dismiss();
                     }
                 });
@@ -122,6 +118,9 @@ public class MediaPlayerFragment extends BaseFragment {
      */
     private void initView() {
         tvTTSContent.setText(ContentValue);
+        if (mp != null) {
+            mp.release();
+        }
         mp = new MediaPlayer();
         // Registered once. Every async prepare ends here: the dialog is closed, audio starts and
         // the text scrolls from 0.
@@ -130,6 +129,11 @@ public class MediaPlayerFragment extends BaseFragment {
             player.start();
             tvTTSContent.setText(ContentValue);
             tvTTSContent.startFor0();
+        });
+        mp.setOnErrorListener((player, what, extra) -> {
+            dismissLoadingDialog();
+            player.reset();
+            return true;
         });
     }
 
