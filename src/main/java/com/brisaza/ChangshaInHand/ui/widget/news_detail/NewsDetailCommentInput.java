@@ -280,11 +280,13 @@ public class NewsDetailCommentInput extends ConstraintLayout implements View.OnC
                 new MasterCallback<CodeResponse>() {
                     @Override
                     public void success(CodeResponse result) {
-                        // Codes not listed here change nothing and show no toast. -12 only shows a
-                        // toast and leaves hasFavorite and the icon as they were.
+                        // Codes not listed here change nothing and show no toast. -12 sets
+                        // hasFavorite and the icon to favorited and shows a toast, but posts no event.
                         switch (result.getResultCode()) {
                             case -12:
                                 //-12 说明：如果已经收藏过了就返回这个值就可以了
+                                hasFavorite = 1;
+                                CSWBImage.source(R.drawable.news_detail_favorite_cancel_btn).into(mImgFavorite);
                                 ToastUtil.showShort("您已经收藏过了");
                                 break;
                             case 1:
