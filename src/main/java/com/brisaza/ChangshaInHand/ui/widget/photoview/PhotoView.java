@@ -63,8 +63,9 @@ public class PhotoView extends AppCompatImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
+                boolean zoomIn = getScale() < DOUBLE_TAP_SCALE - 0.01f;
                 suppMatrix.reset();
-                if (getScale() < DOUBLE_TAP_SCALE - 0.01f) {
+                if (zoomIn) {
                     suppMatrix.postScale(DOUBLE_TAP_SCALE, DOUBLE_TAP_SCALE, e.getX(), e.getY());
                 }
                 applyMatrix();
