@@ -40,6 +40,14 @@ public class NoSpaceTextView extends AppCompatTextView {
         refreshMeasure = true;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getLayout() != null && getLineCount() > 0) {
+            removeSpace(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     private void removeSpace(int widthMeasureSpec, int heightMeasureSpec) {
         String[] lines = getLinesText();
         TextPaint paint = getPaint();
