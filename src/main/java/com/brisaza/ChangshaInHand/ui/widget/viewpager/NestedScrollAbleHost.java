@@ -31,7 +31,7 @@ public class NestedScrollAbleHost extends FrameLayout {
     ViewPager2 parentViewPager;
 
     public NestedScrollAbleHost(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NestedScrollAbleHost(final Context context, AttributeSet attrs) {
