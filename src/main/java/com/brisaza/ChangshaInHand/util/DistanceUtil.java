@@ -29,8 +29,8 @@ public class DistanceUtil {
 		// length.
 		double radLat1 = rad(lat1);
 		double radLat2 = rad(lat2);
-		double s = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(rad(lon2) - rad(lon1)));
+		double s = Math.acos(Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
+				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(rad(lon2) - rad(lon1))));
 		s = s * EARTH_RADIUS;
 		// Under 1 km the metre value is returned unrounded; otherwise it is rounded to two
 		// decimals.
