@@ -29,10 +29,10 @@ public class FormatShowUtil {
             Date now = new Date(System.currentTimeMillis());
             //获取相隔的分钟数
             int between =  DateTimeHelper.MinutesBetween(createdDate,now);
-            // Under a minute still shows "1"; -1 is passed as the count, so English gets the
-            // non-singular word.
+            // Under a minute still shows "1"; 1 is passed as the count, so English gets the
+            // singular word.
             if(between < 1)
-                value = "1" + LanguageUtil.getMinuteByLanguageType(language, -1, AppMaster.getInstance().getAppContext());
+                value = "1" + LanguageUtil.getMinuteByLanguageType(language, 1, AppMaster.getInstance().getAppContext());
             else if(between <= 60)
                 value = between + LanguageUtil.getMinuteByLanguageType(language, between, AppMaster.getInstance().getAppContext());
             else if(between > 60 && between < 24 * 60)
