@@ -22,7 +22,7 @@ public class GlobalOnItemClickManagerUtils {
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
 
         // The static context is replaced on every call, even after the instance exists.
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
         if(instance == null) {
             synchronized (GlobalOnItemClickManagerUtils.class) {
                 if (instance == null) {
@@ -38,6 +38,23 @@ public class GlobalOnItemClickManagerUtils {
         // Only the most recently attached EditText receives input; it must be set before any
         // click.
         mEditText = editText;
+        if (editText != null) {
+            editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mEditText == null) {
+                        mEditText = (EditText) v;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (mEditText == v) {
+                        mEditText = null;
+                    }
+                }
+            });
+        }
 
     }
 
