@@ -4,7 +4,7 @@ public class LogFactory {
 
 	private static final String TAG = "CommonLog";
 	/**
-	 * One CommonLog is shared by every caller.
+	 * One CommonLog is shared by callers that use the default tag.
 	 */
 	private static CommonLog log = null;
 
@@ -15,7 +15,6 @@ public class LogFactory {
 		if (log == null) {
 			log = new CommonLog();
 		}
-		// Re-tags the shared instance, so loggers returned earlier switch to this tag too.
 		log.setTag(TAG);
 		return log;
 	}
@@ -24,15 +23,13 @@ public class LogFactory {
 	 * 创建log，传入Tag
 	 */
 	public static CommonLog createLog(String tag) {
-		if (log == null) {
-			log = new CommonLog();
-		}
+		CommonLog tagged = new CommonLog();
 		// Null or empty tags fall back to "CommonLog".
 		if (null != tag && tag.length() >= 1) {
-			log.setTag(tag);
+			tagged.setTag(tag);
 		} else {
-			log.setTag(TAG);
+			tagged.setTag(TAG);
 		}
-		return log;
+		return tagged;
 	}
 }
