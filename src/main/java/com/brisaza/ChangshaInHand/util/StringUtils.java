@@ -14,7 +14,7 @@ public class StringUtils {
 
 	public static String changeCharset(String str, String toCharset, String fromCharset) throws UnsupportedEncodingException {
 		if (str != null) {
-			return new String(str.getBytes(), fromCharset);
+			return new String(str.getBytes(fromCharset), toCharset);
 		}
 		return null;
 	}
@@ -64,7 +64,7 @@ public class StringUtils {
 	public static boolean isMobile(String mobile){
 		
 		// Accepts an 11-character number beginning with 1; null throws.
-		Pattern pattern = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); //验证手机号
+		Pattern pattern = Pattern.compile("^[1][34578][0-9]{9}$"); //验证手机号
 		Matcher m = pattern.matcher(mobile);
 		return m.matches();
 	}
@@ -74,7 +74,7 @@ public class StringUtils {
 	 */
 	public static boolean isPhone(String phone){
 		
-		Pattern p1 = Pattern.compile("^[0][1-9]{2,3}-[0-9]{5,10}$");  //验证带区号的 
+		Pattern p1 = Pattern.compile("^[0][1-9][0-9]{1,2}-[0-9]{5,10}$");  //验证带区号的 
 		Pattern p2 = Pattern.compile("^[1-9]{1}[0-9]{5,8}$");         //验证没有区号的
 		
 		// Over 9 characters must be area-code form, e.g. "0731-12345678"; shorter must be 6 to 9
@@ -228,7 +228,10 @@ public class StringUtils {
 				// UTF-8 后续字节
 				value = value << 6 | c & 0x3F;
 				if (--resultLength == 0) {
-					result.append((char) value);
+					if (Character.isValidCodePoint(value))
+						result.appendCodePoint(value);
+					else
+						result.append((char) value);
 				}
 			} else if ((c & 0x80) == 0) {
 				result.append((char) c);
