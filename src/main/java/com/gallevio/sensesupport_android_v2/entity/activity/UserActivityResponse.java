@@ -35,8 +35,8 @@ public class UserActivityResponse extends BaseResponse {
             /**判断状态码*/
             if (resultCode >= 0) {
                 JSONObject activity = dataObj.optJSONObject("activity");
-                JSONArray array = activity.optJSONArray("activity_list");
-                for (int i = 0; i < array.length(); i++) {
+                JSONArray array = activity == null ? null : activity.optJSONArray("activity_list");
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject userActivityObj = array.optJSONObject(i);
                     activityBeans.add(new UserActivityBean(userActivityObj));
                 }
