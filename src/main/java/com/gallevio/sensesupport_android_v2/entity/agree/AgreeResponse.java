@@ -28,7 +28,7 @@ public class AgreeResponse extends BaseResponse {
             if (resultCode >= 0){
                 ArrayList<AgreeBean> agrees = new ArrayList<>();
                 JSONArray array = obj.optJSONArray("data");
-                for (int i = 0;i < array.length();i ++){
+                for (int i = 0;array != null && i < array.length();i ++){
                     AgreeBean agreeBean = new AgreeBean(array.optJSONObject(i));
                     agrees.add(agreeBean);
                 }
