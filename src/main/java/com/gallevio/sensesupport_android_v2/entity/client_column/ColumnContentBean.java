@@ -391,7 +391,7 @@ public class ColumnContentBean {
                // 点位7101获取对应公众号最新文章
                case 7101:
                    setObject_type(object);
-                   JSONArray weixinArticleSpiderList = data.optJSONArray("data");
+                   JSONArray weixinArticleSpiderList = data.getJSONArray("data");
                    ArrayList<WechatArticleMatrixBean> wechatArticleMatrixBeans = new ArrayList<>();
                    for (int i = 0; i < weixinArticleSpiderList.length(); i++) {
                        wechatArticleMatrixBeans.add(new WechatArticleMatrixBean(weixinArticleSpiderList.optJSONObject(i)));
@@ -405,9 +405,9 @@ public class ColumnContentBean {
                    setObject_type(data.getInt("object_type"));
                    // The payload here is an object with two arrays. The flat spider list becomes
                    // the matrix list, and the group list is an array of arrays of articles.
-                   JSONObject dataJSONObject = data.optJSONObject("data");
-                   JSONArray weixinArticleSpiderList1 = dataJSONObject.optJSONArray("weixin_article_spider_list");
-                   JSONArray weixinArticleGroupList = dataJSONObject.optJSONArray("weixin_article_group_list");
+                   JSONObject dataJSONObject = data.getJSONObject("data");
+                   JSONArray weixinArticleSpiderList1 = dataJSONObject.getJSONArray("weixin_article_spider_list");
+                   JSONArray weixinArticleGroupList = dataJSONObject.getJSONArray("weixin_article_group_list");
                    ArrayList<WechatArticleMatrixBean> wechatArticleMatrixBeans1 = new ArrayList<>();
                    ArrayList<ArrayList<WeixinArticleBean>> weixinArticleGroupBeans = new ArrayList<>();
                    for (int i = 0; i < weixinArticleSpiderList1.length(); i++) {
@@ -418,7 +418,7 @@ public class ColumnContentBean {
                    // server's.
                    for (int i = 0; i < weixinArticleGroupList.length(); i++) {
                        ArrayList<WeixinArticleBean> weixinArticleBeans1 = new ArrayList<>();
-                       JSONArray weixinArticleBeans = weixinArticleGroupList.optJSONArray(i);
+                       JSONArray weixinArticleBeans = weixinArticleGroupList.getJSONArray(i);
                        for (int j = 0; j < weixinArticleBeans.length(); j++) {
                            weixinArticleBeans1.add(new WeixinArticleBean(weixinArticleBeans.optJSONObject(j)));
                        }
