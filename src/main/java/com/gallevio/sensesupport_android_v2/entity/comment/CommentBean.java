@@ -246,13 +246,12 @@ public class CommentBean
                 setUserName(json.optString("UserName"));
                 setGuestName(json.optString("GuestName"));
                 setCreateDate(DateTimeHelper.ParseStringToDate(json.optString("CreateDate")));
-                // AgreeCount and DisagreeCount use getInt, which throws JSONException when the key
-                // is missing or not numeric. The catch then skips every later setter, so
-                // GuestEmail through NickName and documentNewsBean keep their defaults. For
-                // example, a comment without AgreeCount keeps its CommentId and Content but has a
-                // null NickName.
-                setAgreeCount(json.getInt("AgreeCount"));
-                setDisagreeCount(json.getInt("DisagreeCount"));
+                // A missing or null AgreeCount or DisagreeCount reads as 0. Otherwise getInt is
+                // used, which throws JSONException when the value is not numeric. The catch then
+                // skips every later setter, so GuestEmail through NickName and documentNewsBean
+                // keep their defaults.
+                setAgreeCount(json.isNull("AgreeCount") ? 0 : json.getInt("AgreeCount"));
+                setDisagreeCount(json.isNull("DisagreeCount") ? 0 : json.getInt("DisagreeCount"));
                 setGuestEmail(json.optString("GuestEmail"));
                 setState(json.optInt("State"));
                 setCommentType(json.optInt("CommentType"));
