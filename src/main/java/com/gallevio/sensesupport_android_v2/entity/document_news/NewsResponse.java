@@ -28,7 +28,7 @@ public class NewsResponse extends BaseResponse {
             ArrayList<DocumentNewsBean> list = new ArrayList<DocumentNewsBean>();
 
             // Unlike the single-news response, any non-negative resultCode is parsed, not only 1.
-            if (this.resultCode >= 0) {
+            if (this.resultCode >= 0 && responseObject.optJSONObject("document_news") != null) {
                 // 这边实现循环生成列表内容
                 JSONObject objectObject = responseObject.optJSONObject("document_news");
                 JSONArray listArray = objectObject.optJSONArray("document_news_list");
