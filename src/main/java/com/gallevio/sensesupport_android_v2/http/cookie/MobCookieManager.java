@@ -96,7 +96,7 @@ public class MobCookieManager {
                     // "sid=abc;domain=d;path=/;Max-Age=-1;expires=<past date>;".
                     instance.setCookie(url,
                             cookiesArr[0].split("=")[0].trim() + "="
-                                    + cookiesArr[0].split("=")[1] + ";domain="
+                                    + cookiesArr[0].split("=", 2)[1] + ";domain="
                                     + domain + ";path=" + path
                                     + ";Max-Age=-1;expires=" + new_cookie_str
                                     + ";");
@@ -186,13 +186,14 @@ public class MobCookieManager {
                         // Keys match case-sensitively. Lowercase expires, path and domain are
                         // replaced, and Max-Age is set to the overdue_time number. "Expires" or
                         // "Path" with other casing are copied unchanged.
-                        String[] itemData = itemCookieArr[j].split("=");
+                        String[] itemData = itemCookieArr[j].split("=", 2);
                         String key = itemData[0].trim();
-                        // secure and HttpOnly are flags with no value, so only the key is kept.
-                        if (key.equals("secure") || key.equals("HttpOnly")) {
+                        // secure, HttpOnly and other valueless attributes are flags, so only the key is kept.
+                        if (key.equals("secure") || key.equals("HttpOnly")
+                                || (itemData.length < 2 && itemCookieArr[j].length() > 2)) {
                             new_item += key + ";";
                         } else if (itemCookieArr[j].length() > 2) {
-                            String val = itemCookieArr[j].split("=")[1];
+                            String val = itemData[1];
                             if (key.equals("expires")) {
                                 val = old_data_str;
                             } else if (key.equals("Max-Age")) {
