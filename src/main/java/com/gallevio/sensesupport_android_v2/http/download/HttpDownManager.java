@@ -60,7 +60,7 @@ public class HttpDownManager {
     public void startDown(DownEntity entity) {
         /*正在下载不处理*/
         if (entity == null || observerMap.get(entity.getUrl()) != null) {
-            observerMap.get(entity.getUrl()).setDownEntity(entity);
+            if (entity != null) observerMap.get(entity.getUrl()).setDownEntity(entity);
             return;
         }
         HttpDownObserver observer = new HttpDownObserver<>(entity, handler);
