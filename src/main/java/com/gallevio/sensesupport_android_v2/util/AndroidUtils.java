@@ -35,8 +35,12 @@ public class AndroidUtils {
                     if (docId.startsWith("raw:")) {
                         return docId.substring(4);
                     }
-                    return queryData(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(docId)), null, null);
+                    try {
+                        return queryData(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.parseLong(docId)), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     // image:123
                     Uri contentUri;
