@@ -248,7 +248,7 @@ public class NewsDailyFragment extends BaseLazyFragment {
 												response.getColumnContentList().get(i);
 										ArrayList<ArrayList<DocumentNewsBean>> documentNewsHotLists =
 												columnContentBean.getDocumentNewsHotLists();
-										if (iNewsHotListener != null) {
+										if (iNewsHotListener != null && !documentNewsHotLists.isEmpty() && !documentNewsHotLists.get(0).isEmpty()) {
 											iNewsHotListener.onLoadHotNews(documentNewsHotLists.get(0).get(0));
 										}
 										break;
@@ -268,6 +268,9 @@ public class NewsDailyFragment extends BaseLazyFragment {
 					@Override
 					public void error(ApiException e) {
 						stopRefresh();
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						ToastUtil.show(getContext(), "获取数据失败");
 					}
 				});
