@@ -34,12 +34,16 @@ public class NewsBigPictureProvider extends BaseItemProvider<ColumnContentBean> 
         DocumentNewsBean detail = columnContentBean.getDocumentNews() ;
 
         TextView tvTitle = holder.getView(R.id.tv_title);
+        if (tvTitle.getTag(R.id.tv_title) == null){
+            tvTitle.setTag(R.id.tv_title, tvTitle.getTextSize());
+        }
         // Language type 1 gets Times New Roman at sp_17. Other types get the medium face.
         if (detail.getLanguageType() == 1){
             tvTitle.setTypeface(FontManager.getInstance().getTimesNewRoman());
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP , FormatObject.GetDimension(getContext(),R.dimen.sp_17));
         }else{
             tvTitle.setTypeface(FontManager.getInstance().getTypefaceMedium());
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX , (Float) tvTitle.getTag(R.id.tv_title));
         }
         tvTitle.setText(detail.getDocumentNewsTitle());
 
