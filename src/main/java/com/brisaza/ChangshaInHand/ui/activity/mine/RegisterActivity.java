@@ -165,6 +165,9 @@ public class RegisterActivity extends BaseActivity {
      */
     private void countDown() {
         mTvSendCode.setEnabled(false);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

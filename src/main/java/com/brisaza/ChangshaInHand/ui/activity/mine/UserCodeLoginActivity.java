@@ -222,6 +222,9 @@ public class UserCodeLoginActivity extends BaseActivity {
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can stop the ticks. The button is disabled before the
                         // first tick, so no second send starts mid-countdown.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                         mTvSendCode.setEnabled(false);
                     }
