@@ -192,6 +192,7 @@ public class MineActivity extends BaseActivity {
         // returning from settings. The listener is attached after setChecked, so this refresh does
         // not open settings.
         super.onResume();
+        switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(SystemUtil.isNotificationsEnabled());
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             SystemUtil.openNotificationSettingsForApp((Activity)getContext());
