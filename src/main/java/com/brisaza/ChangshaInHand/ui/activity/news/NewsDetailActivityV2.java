@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
@@ -237,11 +238,13 @@ public class NewsDetailActivityV2 extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(StringEvent event) {
-        // Code 400 carries a comment count. Code 1303 carries a document id whose cached bean
+        // Code 400 carries a comment count, taken only while this screen is in front. Code 1303 carries a document id whose cached bean
         // refreshes the bottom bar. Other codes are ignored.
         if (event.getEventCode() == 400) {
             int commentCount = event.getIntValue();
-            mContainerBottom.setCommentCount(commentCount);
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mContainerBottom.setCommentCount(commentCount);
+            }
         } else if (event.getEventCode() == 1303) {
             int documentNewsId = event.getIntValue();
             DocumentNewsBean bean = NewsDetailManagerV2.getInstance().getData(documentNewsId);
