@@ -249,8 +249,8 @@ public class NewsDetailCommentInputV2 extends ConstraintLayout implements View.O
         UserFavoriteData.getInstance().userFavoriteCreate(getContext(), UserInfoManager.getInstance().getUserAccount(), UserInfoManager.getInstance().getUserPass(), tableId, tableType, uploadFileId, userFavoriteTitle, new MasterCallback<CodeResponse>() {
             @Override
             public void success(CodeResponse data) {
-                // Only code 1 changes state. -12 and -11 only show a toast, and any other code
-                // does nothing.
+                // Codes 1 and -12 set the favorite state. -11 only shows a toast, and any other
+                // code does nothing.
                 switch (data.getResultCode()) {
                     case 1:
                         hasFavorite = 1;
@@ -263,6 +263,8 @@ public class NewsDetailCommentInputV2 extends ConstraintLayout implements View.O
                         ToastUtil.showShort("收藏成功");
                         break;
                     case -12:
+                        hasFavorite = 1;
+                        CSWBImage.source(R.drawable.news_detail_favorite_cancel_btn).into(mImgFavorite);
                         ToastUtil.showShort("您已经收藏过了");
                         break;
                     case -11:
