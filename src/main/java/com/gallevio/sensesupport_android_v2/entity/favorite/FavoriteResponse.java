@@ -30,7 +30,7 @@ public class FavoriteResponse extends BaseResponse {
             parseBaseData(responseObject); // 抽取基本数据
 
             ArrayList<FavoriteBean> list = new ArrayList<FavoriteBean>();
-            if (this.resultCode >= 0) {
+            if (this.resultCode >= 0 && responseObject.optJSONObject("user_favorite") != null) {
                 // 提取收藏列表
 
                 JSONObject userFav = responseObject.optJSONObject("user_favorite");

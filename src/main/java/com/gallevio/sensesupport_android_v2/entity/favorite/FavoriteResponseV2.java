@@ -32,7 +32,7 @@ public class FavoriteResponseV2 extends BaseResponse {
                 // 这边实现循环生成列表内容
                 JSONArray dataArray = responseObject.optJSONArray("data");
 
-                for (int i = 0; i < dataArray.length(); i++) {
+                for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                     JSONObject subObj = dataArray.optJSONObject(i);
                     // Each element yields a FavoriteBeanV2 even when its type is unrecognised,
                     // because that constructor catches its own exceptions. The list length
