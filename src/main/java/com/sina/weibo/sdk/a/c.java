@@ -8,25 +8,25 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 public abstract class c<Params, Progress, Result> {
-    Params[] P;
+    Params[] params;
     /**
      * Volatile because the main thread writes the state after onPostExecute while other threads
      * may read it.
      */
-    volatile int L = b.U;
-    int O = 5;
+    volatile int status = Status.PENDING;
+    int threadPriority = 5;
     /**
      * Bound to the main looper, so onPostExecute always runs on the UI thread; afterwards the
      * message drops its result reference.
      */
-    Handler x = new Handler(Looper.getMainLooper()) {
+    Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public final void handleMessage(Message msg) {
-            a taskResult = (a) msg.obj;
+            TaskResult taskResult = (TaskResult) msg.obj;
             switch (msg.what) {
                 case 1:
-                    taskResult.S.onPostExecute(taskResult.T[0]);
-                    taskResult.S.L = b.W;
+                    taskResult.task.onPostExecute(taskResult.data[0]);
+                    taskResult.task.status = Status.FINISHED;
                     msg.obj = null;
                     break;
                 default:
@@ -34,65 +34,65 @@ public abstract class c<Params, Progress, Result> {
             }
         }
     };
-    final d<Params, Result> M = new d<Params, Result>((byte) 0) {
+    final WorkerCallable<Params, Result> worker = new WorkerCallable<Params, Result>((byte) 0) {
         @Override
         public final Result call() {
-            // Priority O applies to whichever thread runs call(), and it is set before l() starts.
-            android.os.Process.setThreadPriority(O);
-            return l();
+            // threadPriority applies to whichever thread runs call(), and it is set before doInBackground() starts.
+            android.os.Process.setThreadPriority(threadPriority);
+            return doInBackground();
         }
     };
-    final FutureTask<Result> N = new FutureTask<Result>(M) {
+    final FutureTask<Result> future = new FutureTask<Result>(worker) {
     };
 
-    protected abstract Result l();
+    protected abstract Result doInBackground();
 
     protected void onPostExecute(Result result) {
     }
 
     /** Task states: pending, running, finished. */
-    public static final class b {
-        public static final int U = 1;
-        public static final int V = 2;
-        public static final int W = 3;
-        private static final int[] X = {U, V, W};
+    public static final class Status {
+        public static final int PENDING = 1;
+        public static final int RUNNING = 2;
+        public static final int FINISHED = 3;
+        private static final int[] ALL = {PENDING, RUNNING, FINISHED};
 
-        public static int[] m() {
+        public static int[] values() {
             // Returns a copy, so callers cannot change the shared state list.
-            return X.clone();
+            return ALL.clone();
         }
 
-        protected b() {
+        protected Status() {
         }
     }
 
-    abstract static class d<Params, Result> implements Callable<Result> {
-        Params[] Y;
+    abstract static class WorkerCallable<Params, Result> implements Callable<Result> {
+        Params[] params;
         int priority = 10;
 
-        private d() {
+        private WorkerCallable() {
         }
 
-        d(byte marker) {
+        WorkerCallable(byte marker) {
             this();
         }
     }
 
     /** Pairs a task with the data handed to the main thread. */
-    static final class a<Data> {
-        final c S;
-        final Data[] T;
+    static final class TaskResult<Data> {
+        final c task;
+        final Data[] data;
 
-        a(c task, Data... data) {
-            this.S = task;
-            this.T = data;
+        TaskResult(c task, Data... data) {
+            this.task = task;
+            this.data = data;
         }
     }
 
-    abstract class c_2 extends FutureTask<Result> implements Comparable<Object> {
+    abstract class PriorityFutureTask extends FutureTask<Result> implements Comparable<Object> {
         int priority;
 
-        public c_2(d callable) {
+        public PriorityFutureTask(WorkerCallable callable) {
             super(callable);
             // Copied once from the callable, which defaults to 10.
             this.priority = callable.priority;
