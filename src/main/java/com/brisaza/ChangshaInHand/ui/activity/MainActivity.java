@@ -30,6 +30,7 @@ import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.adapter.MainFragmentPagerAdapter;
+import com.brisaza.ChangshaInHand.constant.WebViewConstant;
 import com.brisaza.ChangshaInHand.eventbus.StringEvent;
 import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
 import com.brisaza.ChangshaInHand.manager.AppInfoManager;
@@ -365,7 +366,7 @@ public class MainActivity extends BaseActivity {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     String jumpUrl = "https://www.newsapp.example/default.php?mod=newspaper&a=gen_one_v3&channel_id=15";
-                    CSWBJumpPageHelper.jumpToWebView(getContext(), "", jumpUrl, false, 1);
+                    CSWBJumpPageHelper.jumpToWebView(getContext(), "", jumpUrl, false, WebViewConstant.BUSINESS_TYPE_NEWSPAPER);
                 }
                 return true;
             });

@@ -46,6 +46,7 @@ import com.gallevio.sensesupport_android_v2.util.UrlParamsHelper;
 import com.google.gson.Gson;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.bean.ShareBean;
+import com.brisaza.ChangshaInHand.constant.WebViewConstant;
 import com.brisaza.ChangshaInHand.eventbus.StringEvent;
 import com.brisaza.ChangshaInHand.helper.CSWBJumpPageHelper;
 import com.brisaza.ChangshaInHand.js.CSWBJsInterface;
@@ -86,7 +87,7 @@ public class WebViewActivity extends BaseActivity {
         if (extras != null) {
             businessType = extras.getInt("businessType");
         }
-        return businessType != 1 ?
+        return businessType != WebViewConstant.BUSINESS_TYPE_NEWSPAPER ?
                 R.layout.activity_web_view :
                 R.layout.activity_web_view_for_newspaper;
     }
@@ -94,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_web_view, menu);
-        if (businessType == 1) {
+        if (businessType == WebViewConstant.BUSINESS_TYPE_NEWSPAPER) {
             menu.findItem(R.id.reload).setVisible(false);
             menu.findItem(R.id.close).setVisible(false);
         }
@@ -181,7 +182,7 @@ public class WebViewActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             businessType = extras.getInt("businessType");
-            if (businessType != 1) {
+            if (businessType != WebViewConstant.BUSINESS_TYPE_NEWSPAPER) {
                 // 非报纸
                 title = extras.getString("title");
                 if (!TextUtils.isEmpty(title)) {
@@ -293,7 +294,7 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                if (businessType != 1) {
+                if (businessType != WebViewConstant.BUSINESS_TYPE_NEWSPAPER) {
                     // 非报纸，标题从网页中获取
                     if (TextUtils.isEmpty(title) && mWebView != null && !TextUtils.isEmpty(mWebView.getTitle())) {
                         setToolBarTitle(mWebView.getTitle());
