@@ -214,8 +214,8 @@ public class CSWBJumpPageHelper {
                 .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "应用权限被拒绝,请在系统设置中开启对应权限", "进入设置", "取消"))
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
-                        Intent intentPassword = new Intent(context, IntelligentSpeechV2Activity.class);
-                        context.startActivity(intentPassword);
+                        Intent intent = new Intent(context, IntelligentSpeechV2Activity.class);
+                        context.startActivity(intent);
                     } else {
                         ToastUtil.showShort("权限遭到拒绝，无法使用镰刀妹");
                     }
