@@ -417,12 +417,12 @@ public class ColumnContentBean {
                    // inner array still adds an empty group, so group indexes line up with the
                    // server's.
                    for (int i = 0; i < weixinArticleGroupList.length(); i++) {
-                       ArrayList<WeixinArticleBean> weixinArticleBeans1 = new ArrayList<>();
-                       JSONArray weixinArticleBeans = weixinArticleGroupList.getJSONArray(i);
-                       for (int j = 0; j < weixinArticleBeans.length(); j++) {
-                           weixinArticleBeans1.add(new WeixinArticleBean(weixinArticleBeans.optJSONObject(j)));
+                       ArrayList<WeixinArticleBean> weixinArticleBeans = new ArrayList<>();
+                       JSONArray weixinArticleArray = weixinArticleGroupList.getJSONArray(i);
+                       for (int j = 0; j < weixinArticleArray.length(); j++) {
+                           weixinArticleBeans.add(new WeixinArticleBean(weixinArticleArray.optJSONObject(j)));
                        }
-                       weixinArticleGroupBeans.add(weixinArticleBeans1);
+                       weixinArticleGroupBeans.add(weixinArticleBeans);
                    }
                    setWechatArticleMatrixLists(wechatArticleMatrixBeans1);
                    setWeixinArticleGroupList(weixinArticleGroupBeans);
