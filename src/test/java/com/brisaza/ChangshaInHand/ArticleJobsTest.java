@@ -21,6 +21,7 @@ import com.brisaza.ChangshaInHand.ui.activity.mine.LoginActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailCommentListActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsPosterActivity;
+import com.brisaza.ChangshaInHand.ui.widget.MediaPlayerFragment.HorizontalRollText;
 import com.brisaza.ChangshaInHand.ui.widget.news_detail.NewsDetailCommentInputV2;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
@@ -28,6 +29,8 @@ import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
 import com.google.gson.JsonElement;
+
+import java.io.IOException;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -190,6 +193,30 @@ public class ArticleJobsTest extends AppTest {
     assertEquals(DataSource.toDataSource(female), player[0].getDataSource());
     assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
     assertTrue(texts(detail.findViewById(R.id.frame_tts)).contains("新区重点项目本月集中开工。"));
+  }
+
+  /**
+   * Listening on a mobile network when the voice's audio cannot be prepared: after "play" the
+   * panel stays open, the player is not started and the text does not scroll as if it played.
+   */
+  @Test
+  public void listenWhenTheAudioFailsToPrepare() {
+    NewsDetailActivity detail = openArticle();
+    String female = api.baseUrl() + "/files/audio/speech_female.wav";
+    ShadowMediaPlayer.addException(DataSource.toDataSource(female), new IOException("unreachable"));
+    ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+    ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+      shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // a call out of turn is a player error, as on a device
+      player[0] = shadow;
+    });
+    click(detail, R.id.tts_show);
+    clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女声");
+    Dialog ask = ShadowDialog.getLatestDialog();
+    assertTrue(texts(ask.getWindow().getDecorView()).contains("检测到当前网络为非WIFI,语音播报将消耗流量,允许语音播报吗？"));
+    clickText(ask.getWindow().getDecorView(), "播放");
+    assertEquals(ShadowMediaPlayer.State.IDLE, player[0].getState());
+    assertFalse(((HorizontalRollText) detail.findViewById(R.id.tts_content)).isPlaying());
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.frame_tts).getVisibility());
   }
 
   /** Job 19: the font size is saved as font_size and applied to the article body. */

@@ -33,6 +33,7 @@ import com.brisaza.ChangshaInHand.ui.fragment.main.AreaFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.main.NewsFragment;
 import com.brisaza.ChangshaInHand.ui.fragment.news.NewsDailyFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -243,6 +244,32 @@ public class NewsJobsTest extends AppTest {
     assertEquals("2/3", ArticleJobsTest.text(preview, R.id.tv_indicator));
     ((ViewPager) preview.findViewById(R.id.view_pager)).setCurrentItem(2);
     assertEquals("3/3", ArticleJobsTest.text(preview, R.id.tv_indicator));
+  }
+
+  /** A subject whose badge colour is empty still shows in its column, with its badge. */
+  @Test
+  public void subjectWithEmptyBadgeColourShows() {
+    columnRow(13000).getAsJsonObject("data").addProperty("BadgeBackgroundColor", ""); // subject 300, first in 本地
+    MainActivity main = toMain();
+    newsList(main);
+    ArticleJobsTest.clickText(main.findViewById(R.id.magic_indicator), "本地");
+    View subject = row(ArticleJobsTest.find(row(newsList(main), 0), RecyclerView.class), 0);
+    assertTrue(texts(subject).contains("专题0"));
+    TextView badge = subject.findViewById(R.id.tv_badge);
+    assertTrue(badge.isShown());
+    assertEquals("专题", badge.getText().toString());
+  }
+
+  /** An empty hot list in the home column leaves the column whole: its other rows still show. */
+  @Test
+  public void emptyHotListKeepsHomeColumn() {
+    columnRow(1106).add("data", new JsonArray());
+    MainActivity main = toMain();
+    RecyclerView list = newsList(main);
+    assertEquals(1106, list.getAdapter().getItemViewType(4));
+    assertTrue(texts(row(list, 4)).contains("更多"));
+    assertTrue(texts(row(list, 5)).contains("社区食堂覆盖所有街道"));
+    assertTrue(texts(row(list, 19)).contains("AI 主播"));
   }
 
   // ---------------------------------------------------------------- helpers

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.brisaza.ChangshaInHand.js.CSWBJsInterface;
 import com.brisaza.ChangshaInHand.manager.AppInfoManager;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
@@ -42,16 +45,20 @@ import com.brisaza.ChangshaInHand.ui.activity.newspaper.NewspaperOrderYearConfir
 import com.brisaza.ChangshaInHand.ui.activity.newspaper.PDFActivity;
 import com.brisaza.ChangshaInHand.ui.fragment.main.NewspaperFragment;
 import com.brisaza.ChangshaInHand.wxapi.WXPayEntryActivity;
+import com.gallevio.sensesupport_android_v2.common.view.LoadingDialog;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewspaperJobsTest extends AppTest {
@@ -100,6 +107,18 @@ public class NewspaperJobsTest extends AppTest {
 
   private static String text(View root, int id) {
     return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The user drags the wheel up by whole rows (it shows three) and lets go: later rows, earlier years. */
+  private static void dragWheelUp(View wheel, int rows) {
+    float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+    float start = y - ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() - 1, end = start - rows * wheel.getHeight() / 3f;
+    long t = SystemClock.uptimeMillis();
+    wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, start, 0));
+    wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, end, 0));
+    wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x, end, 0));
+    advance(1000); // the wheel settles on its row
   }
 
   /** WeChat answers the pay request: the test plays the WeChat app. */
@@ -256,5 +275,56 @@ public class NewspaperJobsTest extends AppTest {
     View paper = openFirstOrder(main, orders).getView();
     waitFor("the ordered issue", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日"));
     assertEquals(2, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
+  }
+
+  /** A calendar date without an issue: the loading dialog closes and the issue shown stays. */
+  @Test
+  public void dateWithoutIssueClosesLoading() {
+    api.markOrderPaid(SEED_ORDER);
+    MainActivity main = toMain();
+    NewspaperFragment fragment = openFirstOrder(main, toOrders(main));
+    View paper = fragment.getView();
+    ViewPager pager = paper.findViewById(R.id.view_pager);
+    waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
+    click(main, R.id.iv_item_3);
+    DialogFragment calendar = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog");
+    ViewGroup days = calendar.getView().findViewById(R.id.calendar_layout);
+    ((ViewGroup) days.getChildAt(3)).getChildAt(0).performClick(); // a day of this month: the issues are of June 2024
+    Dialog loading = ShadowDialog.getLatestDialog();
+    assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+    waitFor("the loading dialog to close", () -> !loading.isShowing());
+    assertEquals("城市晚报 2024年06月02日", text(paper, R.id.tv_newspaper_title));
+  }
+
+  /** A year order buys the year whose price is shown: turning the wheel and cancelling changes neither. */
+  @Test
+  public void yearOrderBuysShownYear() {
+    MainActivity main = toMain();
+    openFirstOrder(main, toOrders(main));
+    NewspaperOrderConfirmActivity confirm = follow(NewspaperOrderConfirmActivity.class);
+    waitFor("the page price", () -> text(confirm.getWindow().getDecorView(), R.id.tv_user_order_all_price).equals("订单总价：1.00元"));
+    click(confirm, R.id.btn_buy_newspaper_year);
+    NewspaperOrderYearConfirmActivity year = follow(NewspaperOrderYearConfirmActivity.class);
+    View screen = year.getWindow().getDecorView();
+    waitFor("the year price", () -> text(screen, R.id.tv_user_order_all_price).equals("订单总价：298.00元")
+        && text(screen, R.id.tv_order_year).equals("2024年"));
+    click(year, R.id.rl_select_order_year);
+    WheelPicker wheel = year.findViewById(R.id.wp_newspaper_order_year_confirm);
+    advance(100); // the panel is laid out
+    dragWheelUp(wheel, wheel.getData().indexOf(2023) - wheel.getValue());
+    assertEquals(2023, wheel.getData().get(wheel.getValue()));
+    click(year, R.id.tv_order_year_cancel);
+    assertEquals("2024年", text(screen, R.id.tv_order_year));
+    assertEquals("订单总价：298.00元", text(screen, R.id.tv_user_order_all_price));
+
+    int before = api.lastOrderId();
+    click(year, R.id.btn_buy_newspaper);
+    waitFor("WeChat Pay to be called", () -> "newspaper".equals(AppInfoManager.getInstance().getWechatPayType()));
+    JsonObject order = null;
+    for (JsonElement o : api.data("user_order").getAsJsonArray()) {
+      if (o.getAsJsonObject().get("UserOrderId").getAsInt() == api.lastOrderId()) order = o.getAsJsonObject();
+    }
+    assertTrue("a new order", api.lastOrderId() > before);
+    assertEquals("2024", order.get("BuyNewspaperPublishYear").getAsString());
   }
 }

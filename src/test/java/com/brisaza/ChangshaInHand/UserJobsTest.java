@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brisaza.ChangshaInHand.adapter.mine.UserCommentListAdapter;
 import com.brisaza.ChangshaInHand.manager.UserInfoManager;
 import com.brisaza.ChangshaInHand.ui.activity.ImagePreviewActivity;
 import com.brisaza.ChangshaInHand.ui.activity.MainActivity;
@@ -40,11 +44,17 @@ import com.brisaza.ChangshaInHand.ui.activity.mine.zxing.CaptureActivity;
 import com.brisaza.ChangshaInHand.ui.activity.news.NewsDetailActivity;
 import com.brisaza.ChangshaInHand.wxapi.WXEntryActivity;
 import com.gallevio.sensesupport_android_v2.dataprovide.UserData;
+import com.gallevio.sensesupport_android_v2.entity.comment.CommentBean;
 import com.gallevio.sensesupport_android_v2.entity.user.UserResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.SPUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
@@ -331,6 +341,44 @@ public class UserJobsTest extends AppTest {
     assertEquals("期待新区早日建成！", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
     list.getChildAt(0).performClick();
     assertEquals(1001, started(NewsDetailActivity.class).getIntExtra("tableId", 0));
+  }
+
+  /**
+   * My comments over two pages: a next page that fails (the network is off) is asked for again
+   * with the next pull once the network is back, so no comment is skipped.
+   */
+  @Test
+  public void commentsPageThatFailedComesWithTheNextPull() {
+    synchronized (api) { // 14 more comments of the seed user, older than its one: 15, a page of 10 and one of 5
+      JsonArray all = api.data("comment").getAsJsonArray();
+      JsonObject first = all.get(0).getAsJsonObject();
+      for (int i = 1; i <= 14; i++) {
+        JsonObject c = first.deepCopy();
+        c.addProperty("CommentId", 500 + i);
+        c.addProperty("Content", "评论" + i);
+        c.addProperty("CreateDate", String.format("2024-06-02 %02d:00:00", i));
+        all.add(c);
+      }
+    }
+    MineActivity mine = toMine();
+    logIn(mine);
+    click(mine, R.id.linear_comment);
+    UserCommentListActivity comments = follow(UserCommentListActivity.class);
+    RecyclerView list = comments.findViewById(R.id.recycler_view);
+    advance(500); // the list refreshes itself after its pull-down animation
+    waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+    SmartRefreshLayout refresh = comments.findViewById(R.id.smart_refresh_layout);
+    ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = cm.getActiveNetworkInfo();
+    shadowOf(cm).setActiveNetworkInfo(null);
+    NewsJobsTest.loadMore(refresh);
+    assertEquals("网络错误，请稍后尝试", toast());
+    assertEquals(10, list.getAdapter().getItemCount());
+    shadowOf(cm).setActiveNetworkInfo(online);
+    NewsJobsTest.loadMore(refresh);
+    List<CommentBean> shown = ((UserCommentListAdapter) list.getAdapter()).getData();
+    assertEquals(15, shown.size());
+    assertEquals("评论1", shown.get(14).getContent());
   }
 
   /** Job 38: my likes from the mine page; a long press cancels a like. */
