@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ArticleJobsTest extends AppTest {
 
-  /** Job 12: an article opened from a list row shows its text, body, media, ads, related articles, reporter and comments. */
+  /** An article opened from a list row shows its text, body, media, ads, related articles, reporter and comments. */
   @Test
   public void readArticle() {
     NewsDetailActivity detail = openArticle();
@@ -77,7 +77,7 @@ public class ArticleJobsTest extends AppTest {
     closeScreens(); // runs the main looper until the app's requests are done
   }
 
-  /** Job 13: like and unlike; the count follows the stand-in's. */
+  /** Like and unlike; the count follows the stand-in's. */
   @Test
   public void likeAndUnlike() {
     NewsDetailActivity detail = openArticle();
@@ -97,7 +97,7 @@ public class ArticleJobsTest extends AppTest {
     assertEquals("0", text(detail, R.id.tvAgreeCount));
   }
 
-  /** Jobs 14 and 15: a comment with an emoji is posted and then listed; the list ends after its last page. */
+  /** A comment with an emoji is posted and then listed; the list ends after its last page. */
   @Test
   public void commentWithEmojiThenCommentList() {
     NewsDetailActivity detail = openArticle();
@@ -138,7 +138,7 @@ public class ArticleJobsTest extends AppTest {
     assertEquals(3, api.data("comment").getAsJsonArray().size());
   }
 
-  /** Job 16: favorite (after confirming) and unfavorite; logged out the login screen opens. */
+  /** Favorite (after confirming) and unfavorite; logged out the login screen opens. */
   @Test
   public void favoriteAndUnfavorite() {
     NewsDetailActivity detail = openArticle();
@@ -153,7 +153,7 @@ public class ArticleJobsTest extends AppTest {
     waitFor("the favorite to go", () -> !favorited(1001));
   }
 
-  /** Job 17: the share panel with its poster entry, the poster screen, and the direct share buttons. */
+  /** The share panel with its poster entry, the poster screen, and the direct share buttons. */
   @Test
   public void shareAndPoster() {
     NewsDetailActivity detail = openArticle();
@@ -176,7 +176,7 @@ public class ArticleJobsTest extends AppTest {
     assertEquals("城市新区建设全面提速https://www.news-portal.example/h/1/20240603/1001.html", Platform.lastShareParams.text);
   }
 
-  /** Job 18: listen: the voice is chosen once, off Wi-Fi the user is asked, then the chosen voice's file plays. */
+  /** Listen: the voice is chosen once, off Wi-Fi the user is asked, then the chosen voice's file plays. */
   @Test
   public void listen() {
     NewsDetailActivity detail = openArticle();
@@ -219,7 +219,7 @@ public class ArticleJobsTest extends AppTest {
     assertEquals(View.VISIBLE, detail.findViewById(R.id.frame_tts).getVisibility());
   }
 
-  /** Job 19: the font size is saved as font_size and applied to the article body. */
+  /** The font size is saved as font_size and applied to the article body. */
   @Test
   public void fontSize() {
     NewsDetailActivity detail = openArticle();

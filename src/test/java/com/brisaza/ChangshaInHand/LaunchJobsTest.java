@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1-A6: privacy, location, splash ads, main tabs, push, update (from SplashActivity on). */
+/** Privacy, location, splash ads, main tabs, push, update (from SplashActivity on). */
 public class LaunchJobsTest extends AppTest {
 
   /** The device's framework permission groups (PermissionX's reason dialog shows their label and icon). */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class NewsJobsTest extends AppTest {
 
-  /** Job 7: the column tabs, every row type of their lists, the ads, load more at the end, and a refresh that shows new data. */
+  /** The column tabs, every row type of their lists, the ads, load more at the end, and a refresh that shows new data. */
   @Test
   public void browseColumnTabsAndLists() {
     MainActivity main = toMain();
@@ -83,7 +83,7 @@ public class NewsJobsTest extends AppTest {
     waitFor("the new flip row", () -> texts(row(list, 2)).contains("图集：端午龙舟赛精彩瞬间"));
   }
 
-  /** Job 8: add a column, drag it to the front, confirm: the tabs follow; fewer than 3 columns is refused. */
+  /** Add a column, drag it to the front, confirm: the tabs follow; fewer than 3 columns is refused. */
   @Test
   public void subscribeAndReorderColumns() {
     MainActivity main = toMain();
@@ -136,7 +136,7 @@ public class NewsJobsTest extends AppTest {
     }
   }
 
-  /** Job 9: banner pages, ads (mini program and web), live, WeChat accounts, subjects, marquee and flip rows. */
+  /** Banner pages, ads (mini program and web), live, WeChat accounts, subjects, marquee and flip rows. */
   @Test
   public void specialRows() {
     MainActivity main = toMain();
@@ -166,7 +166,7 @@ public class NewsJobsTest extends AppTest {
     assertTrue(texts(subjects).contains("专题0"));
   }
 
-  /** Job 10: the hot news, hot video and hot subject lists, each opening its article. */
+  /** The hot news, hot video and hot subject lists, each opening its article. */
   @Test
   public void hotLists() {
     MainActivity main = toMain();
@@ -189,7 +189,7 @@ public class NewsJobsTest extends AppTest {
     assertEquals(1015, follow(VideoDetailActivity.class).getIntent().getIntExtra("document_news_id", 0));
   }
 
-  /** Job 11: following a reporter needs an account; followed, then unfollowed after confirming. */
+  /** Following a reporter needs an account; followed, then unfollowed after confirming. */
   @Test
   public void followReporter() {
     MainActivity main = toMain();
@@ -206,7 +206,7 @@ public class NewsJobsTest extends AppTest {
     assertFalse(followed(501));
   }
 
-  /** Job 20: the Area tab lists the district columns and their news. */
+  /** The Area tab lists the district columns and their news. */
   @Test
   public void areaTab() {
     MainActivity main = toMain();
@@ -222,7 +222,7 @@ public class NewsJobsTest extends AppTest {
     assertEquals(1007, follow(NewsDetailActivity.class).getIntent().getIntExtra("tableId", 0));
   }
 
-  /** Job 45: a banner picture full screen, and a forum picture in the preview with its page count. */
+  /** A banner picture full screen, and a forum picture in the preview with its page count. */
   @Test
   public void picturesFullScreen() {
     MainActivity main = toMain();

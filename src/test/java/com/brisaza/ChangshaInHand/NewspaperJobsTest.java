@@ -129,7 +129,7 @@ public class NewspaperJobsTest extends AppTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Job 21: the newspaper tab opens today's newspaper in the web view with the JS bridge; a login reloads it. */
+  /** The newspaper tab opens today's newspaper in the web view with the JS bridge; a login reloads it. */
   @Test
   public void newspaperTabOpensWebNewspaper() {
     MainActivity main = toMain();
@@ -149,7 +149,7 @@ public class NewspaperJobsTest extends AppTest {
     waitFor("the newspaper page to reload after login", () -> shadowOf(web.mWebView).getReloadInvocations() == 1);
   }
 
-  /** Job 22: an ordered issue page by page: the ordered page, its PDF and share picture, the page list, the calendar. */
+  /** An ordered issue page by page: the ordered page, its PDF and share picture, the page list, the calendar. */
   @Test
   public void newspaperPageByPage() {
     api.markOrderPaid(SEED_ORDER);
@@ -182,7 +182,7 @@ public class NewspaperJobsTest extends AppTest {
     waitFor("the issue of 3 June", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月03日"));
   }
 
-  /** Job 23: articles from the page's article list and the catalog; the right check opens the paid page and refuses the other. */
+  /** Articles from the page's article list and the catalog; the right check opens the paid page and refuses the other. */
   @Test
   public void newspaperArticleBehindRightCheck() {
     api.markOrderPaid(SEED_ORDER);
@@ -191,8 +191,8 @@ public class NewspaperJobsTest extends AppTest {
     ViewPager pager = paper.findViewById(R.id.view_pager);
     waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
     advance(100); // laid out: the second page sits right of the first
-    View a1 = pager.getChildAt(0), a2 = pager.getChildAt(1);
-    (a1.getLeft() > a2.getLeft() ? a1 : a2).findViewById(R.id.img_news_paper).performClick();
+    View oneChild = pager.getChildAt(0), otherChild = pager.getChildAt(1);
+    (oneChild.getLeft() > otherChild.getLeft() ? oneChild : otherChild).findViewById(R.id.img_news_paper).performClick();
     NewspaperArticleListActivity list = follow(NewspaperArticleListActivity.class);
     RecyclerView rows = list.findViewById(R.id.recycler_view);
     advance(1000);
@@ -210,14 +210,14 @@ public class NewspaperJobsTest extends AppTest {
     ExpandableListView groups = catalog.findViewById(R.id.expandable_list_view);
     advance(1000);
     waitFor("the catalog", () -> groups.getExpandableListAdapter() != null);
-    View page1 = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
-    page1.findViewById(R.id.tv_newspaper_catalog_item).performClick();
+    View firstArticle = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+    firstArticle.findViewById(R.id.tv_newspaper_catalog_item).performClick();
     NewspaperArticleDetailActivity refused = follow(NewspaperArticleDetailActivity.class);
     waitFor("the refusal", () -> refused.isFinishing());
     assertEquals("对不起，您没有权限查看往期数字报", ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 24 and the -10 rule: an unpaid issue answers "no permission" and offers the page; ordering it, an issue or a year goes to WeChat Pay. */
+  /** The -10 rule: an unpaid issue answers "no permission" and offers the page; ordering it, an issue or a year goes to WeChat Pay. */
   @Test
   public void orderAndPayWithWechat() {
     MainActivity main = toMain();
@@ -259,7 +259,7 @@ public class NewspaperJobsTest extends AppTest {
     assertEquals("对不起，您没有权限查看此期数字报", ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 25: my orders pay a pending order; once paid, tapping it opens that issue in the newspaper tab. */
+  /** My orders pay a pending order; once paid, tapping it opens that issue in the newspaper tab. */
   @Test
   public void myOrdersPayAndOpenIssue() {
     MainActivity main = toMain();

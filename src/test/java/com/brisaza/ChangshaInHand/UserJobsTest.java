@@ -61,7 +61,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E30-E40: the mine page, logins, register, the user's lists and the QR scan. */
+/** The mine page, logins, register, the user's lists and the QR scan. */
 public class UserJobsTest extends AppTest {
   private static final String MOBILE = "13800000001";
 
@@ -133,7 +133,7 @@ public class UserJobsTest extends AppTest {
     return list;
   }
 
-  /** Job 30: gated rows send a logged-out user to login; voice, cache and policy rows work. */
+  /** Gated rows send a logged-out user to login; voice, cache and policy rows work. */
   @Test
   public void mineSettings() {
     MineActivity mine = toMine();
@@ -152,7 +152,7 @@ public class UserJobsTest extends AppTest {
     started(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS);
   }
 
-  /** Job 31: the agreement box first; a right password logs in and the mine page greets the user. */
+  /** The agreement box first; a right password logs in and the mine page greets the user. */
   @Test
   public void passwordLogin() {
     MineActivity mine = toMine();
@@ -168,7 +168,7 @@ public class UserJobsTest extends AppTest {
     assertEquals("欢迎您," + MOBILE, text(mine, R.id.tv_username));
   }
 
-  /** Job 31 rules: each empty field is refused with its message; a wrong password shows the server's answer. */
+  /** Each empty field is refused with its message; a wrong password shows the server's answer. */
   @Test
   public void passwordLoginRefusals() {
     LoginActivity login = start(LoginActivity.class, null);
@@ -184,7 +184,7 @@ public class UserJobsTest extends AppTest {
     assertFalse(UserInfoManager.getInstance().isLogin());
   }
 
-  /** Job 32: SMS code, the countdown, then login with the code the server sent. */
+  /** SMS code, the countdown, then login with the code the server sent. */
   @Test
   public void smsLogin() {
     LoginActivity login = start(LoginActivity.class, null);
@@ -202,7 +202,7 @@ public class UserJobsTest extends AppTest {
     assertEquals(MOBILE, UserInfoManager.getInstance().getUserAccount());
   }
 
-  /** Job 32 rule: a code that is wrong or used up is refused with the server's message. */
+  /** A code that is wrong or used up is refused with the server's message. */
   @Test
   public void smsLoginWithExpiredCode() {
     UserCodeLoginActivity sms = start(UserCodeLoginActivity.class, null);
@@ -215,7 +215,7 @@ public class UserJobsTest extends AppTest {
   }
 
   /**
-   * Job 33: WeChat login. No WeChat app is on this machine, so the served SDK refuses to send;
+   * WeChat login. No WeChat app is on this machine, so the served SDK refuses to send;
    * the WeChat app's answer (a SendAuth.Resp with a code) then reaches WXEntryActivity as it
    * would from WeChat. An unbound account goes to the bind screen, which binds a phone.
    */
@@ -247,7 +247,7 @@ public class UserJobsTest extends AppTest {
     assertTrue(entry.isFinishing());
   }
 
-  /** Job 34: register with an SMS code (logged in at once), then reset the password and log in with it. */
+  /** Register with an SMS code (logged in at once), then reset the password and log in with it. */
   @Test
   public void registerAndResetPassword() {
     MineActivity mine = toMine();
@@ -281,7 +281,7 @@ public class UserJobsTest extends AppTest {
     waitFor("login", login::isFinishing);
   }
 
-  /** Job 35: log out (confirm), then log in again and cancel the account: its password no longer works. */
+  /** Log out (confirm), then log in again and cancel the account: its password no longer works. */
   @Test
   public void logOutAndCancelAccount() {
     MineActivity mine = toMine();
@@ -308,7 +308,7 @@ public class UserJobsTest extends AppTest {
     waitFor("the refusal", () -> "帐号或密码不正确".equals(toast()));
   }
 
-  /** Job 36: my favorites; a forum topic's picture opens the preview; a long press removes a favorite. */
+  /** My favorites; a forum topic's picture opens the preview; a long press removes a favorite. */
   @Test
   public void favorites() throws Exception {
     MineActivity mine = toMine();
@@ -330,7 +330,7 @@ public class UserJobsTest extends AppTest {
     rows(follow(UserFavoriteListActivity.class), 2);
   }
 
-  /** Job 37: my comments; a row opens the commented article. */
+  /** My comments; a row opens the commented article. */
   @Test
   public void comments() {
     MineActivity mine = toMine();
@@ -381,7 +381,7 @@ public class UserJobsTest extends AppTest {
     assertEquals("评论1", shown.get(14).getContent());
   }
 
-  /** Job 38: my likes from the mine page; a long press cancels a like. */
+  /** My likes from the mine page; a long press cancels a like. */
   @Test
   public void likes() {
     MineActivity mine = toMine();
@@ -397,7 +397,7 @@ public class UserJobsTest extends AppTest {
     rows(follow(UserAgreeListActivity.class), 2);
   }
 
-  /** Job 39: my activities, the topics I joined and the topics I posted. */
+  /** My activities, the topics I joined and the topics I posted. */
   @Test
   public void activitiesAndForum() {
     MineActivity mine = toMine();
@@ -413,7 +413,7 @@ public class UserJobsTest extends AppTest {
     assertEquals("周末骑行约起来", ((TextView) posted.getChildAt(0).findViewById(R.id.title)).getText().toString());
   }
 
-  /** Job 39 rule: a logged-out user is sent to login from the list rows. */
+  /** A logged-out user is sent to login from the list rows. */
   @Test
   public void listsNeedLogin() {
     MineActivity mine = toMine();
@@ -434,7 +434,7 @@ public class UserJobsTest extends AppTest {
     idle();
   }
 
-  /** Job 40: a portal link opens the web page, other text the result screen (tapping it copies it). */
+  /** A portal link opens the web page, other text the result screen (tapping it copies it). */
   @Test
   public void scan() {
     MineActivity mine = toMine();
@@ -448,7 +448,7 @@ public class UserJobsTest extends AppTest {
         .getPrimaryClip().getItemAt(0).getText().toString());
   }
 
-  /** Job 40 rule: a link off the portal origin is not opened directly; the result screen offers it. */
+  /** A link off the portal origin is not opened directly; the result screen offers it. */
   @Test
   public void scanOtherLink() {
     MineActivity mine = toMine();

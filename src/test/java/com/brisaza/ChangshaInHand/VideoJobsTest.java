@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Jobs D26-D29 and H44: the video tab, small videos, one video with comments, live streams, the voice assistant. */
+/** The video tab, small videos, one video with comments, live streams, the voice assistant. */
 public class VideoJobsTest extends AppTest {
 
   /** The sources played, in order. */
@@ -72,7 +72,7 @@ public class VideoJobsTest extends AppTest {
     });
   }
 
-  /** Job 26: the video tab lists column 224, a video plays inline from its cover and stops when the tab is left. */
+  /** The video tab lists column 224, a video plays inline from its cover and stops when the tab is left. */
   @Test
   public void videoTabPlaysInline() {
     MainActivity main = toMain();
@@ -86,7 +86,7 @@ public class VideoJobsTest extends AppTest {
     waitFor("the video to be released", () -> player.getCurrentPlayState() == VideoView.STATE_IDLE);
   }
 
-  /** Job 27: a small video opens full screen, plays, swipes to the next, is liked (the video tab reloads) and shared. */
+  /** A small video opens full screen, plays, swipes to the next, is liked (the video tab reloads) and shared. */
   @Test
   public void smallVideosSwipeLikeShare() {
     MainActivity main = toMain();
@@ -109,7 +109,7 @@ public class VideoJobsTest extends AppTest {
     assertEquals("小视频：夜市烟火气", OnekeyShare.lastShown.title);
   }
 
-  /** Job 27: a video's place opens the navigation of an installed map app; with none, the app says so. */
+  /** A video's place opens the navigation of an installed map app; with none, the app says so. */
   @Test
   public void smallVideoNavigatesWithAMapApp() {
     MainActivity main = toMain();
@@ -137,7 +137,7 @@ public class VideoJobsTest extends AppTest {
     assertTrue(navi.getDataString(), navi.getDataString().contains("dlat=28.197&dlon=112.977"));
   }
 
-  /** Job 28: a hot subject opens as one video with its comments. */
+  /** A hot subject opens as one video with its comments. */
   @Test
   public void videoDetailWithComments() {
     api.data("comment").getAsJsonArray().add(JsonParser.parseString("{\"CommentId\":404,\"TableId\":1015,\"TableType\":7,\"State\":1,\"AgreeCount\":0,"
@@ -160,7 +160,7 @@ public class VideoJobsTest extends AppTest {
     waitFor("the video to play", () -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
   }
 
-  /** Job 29: a live row of a news column opens the live's page. */
+  /** A live row of a news column opens the live's page. */
   @Test
   public void liveRowOpensItsPage() {
     MainActivity main = toMain();
@@ -171,7 +171,7 @@ public class VideoJobsTest extends AppTest {
     assertEquals(api.baseUrl() + "/default.php?mod=live&a=live_text&temp=live_video&live_id=801", live.getIntent().getStringExtra("url"));
   }
 
-  /** Job 44: the float ad opens the voice assistant; "读新闻" is recognised from a recording, answered and the news read. */
+  /** The float ad opens the voice assistant; "读新闻" is recognised from a recording, answered and the news read. */
   @Test
   public void voiceAssistantReadsTheNews() {
     IntelligentSpeechV2Activity ldm = voiceAssistant();
@@ -183,7 +183,7 @@ public class VideoJobsTest extends AppTest {
     assertTrue(played.get(played.size() - 1).endsWith("/files/audio/speech_female.wav"));
   }
 
-  /** Job 44: once the news has been read to its end, "读新闻" reads it from the first again; unknown words are refused; the weather is fetched. */
+  /** Once the news has been read to its end, "读新闻" reads it from the first again; unknown words are refused; the weather is fetched. */
   @Test
   public void voiceAssistantCommandsAfterTheEnd() {
     IntelligentSpeechV2Activity ldm = voiceAssistant();
@@ -200,7 +200,7 @@ public class VideoJobsTest extends AppTest {
     waitFor("the weather", () -> played.get(played.size() - 1).contains("/files/audio/weather_"));
   }
 
-  /** Job 44: without the microphone, storage and phone permissions the assistant does not open. */
+  /** Without the microphone, storage and phone permissions the assistant does not open. */
   @Test
   public void voiceAssistantNeedsItsPermissions() {
     for (String name : new String[] {"MICROPHONE", "STORAGE", "PHONE"}) { // the platform's groups, which the reason dialog lists

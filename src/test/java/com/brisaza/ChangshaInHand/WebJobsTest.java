@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs F41 (search), G42 (the in-app web page) and G43 (the JS bridge CSWBJsInterface). */
+/** Search, the in-app web page and the JS bridge CSWBJsInterface. */
 public class WebJobsTest extends AppTest {
 
   /** The search history database handle of an earlier test's app would outlive it. */
@@ -79,7 +79,7 @@ public class WebJobsTest extends AppTest {
     idle();
   }
 
-  // ------------------------------------------------------------------ F41 search
+  // ------------------------------------------------------------------ search
 
   private static SearchActivity toSearch() {
     MainActivity main = toMain();
@@ -107,7 +107,7 @@ public class WebJobsTest extends AppTest {
     idle();
   }
 
-  /** Job 41: titles by default; reporters by full text with the chosen conditions; a reporter opens his page. */
+  /** Titles by default; reporters by full text with the chosen conditions; a reporter opens his page. */
   @Test
   public void searchWithConditions() {
     SearchActivity s = toSearch();
@@ -128,7 +128,7 @@ public class WebJobsTest extends AppTest {
         follow(WebViewActivity.class).getIntent().getStringExtra("url"));
   }
 
-  /** Job 41: each query is kept once in the history; a chip searches again, long press deletes one, the bin clears all. */
+  /** Each query is kept once in the history; a chip searches again, long press deletes one, the bin clears all. */
   @Test
   public void searchHistory() {
     SearchActivity s = toSearch();
@@ -152,7 +152,7 @@ public class WebJobsTest extends AppTest {
     assertEquals(0, history.getAdapter().getItemCount());
   }
 
-  /** Job 41 rule: an empty box searches the hot news offered as hint, and nothing when there is none. */
+  /** An empty box searches the hot news offered as hint, and nothing when there is none. */
   @Test
   public void emptyQuery() throws Exception {
     SearchActivity plain = start(SearchActivity.class, null);
@@ -167,7 +167,7 @@ public class WebJobsTest extends AppTest {
     assertEquals("地铁新线试运行", CSWBCacheUtil.getInstance().queryAll().get(0).getTitle());
   }
 
-  // ------------------------------------------------------------------ G42 web page
+  // ------------------------------------------------------------------ web page
 
   private static WebViewActivity toAboutUs() {
     MineActivity mine = toMine();
@@ -186,7 +186,7 @@ public class WebJobsTest extends AppTest {
     return shadowOf(w.mWebView);
   }
 
-  /** Job 42: the page loads; reload; share asks the page for its share config and shares its link without device data. */
+  /** The page loads; reload; share asks the page for its share config and shares its link without device data. */
   @Test
   public void webPageReloadAndShare() {
     WebViewActivity w = toAboutUs();
@@ -201,7 +201,7 @@ public class WebJobsTest extends AppTest {
     assertEquals("https://www.app-host.example/a.html?id=3", OnekeyShare.lastShown.url);
   }
 
-  /** Job 42: tel: dials, login and register pages open the app's screens, mini program links go to WeChat, web links load in place. */
+  /** tel: dials, login and register pages open the app's screens, mini program links go to WeChat, web links load in place. */
   @Test
   public void webPageLinks() {
     WebViewActivity w = toAboutUs();
@@ -222,7 +222,7 @@ public class WebJobsTest extends AppTest {
     assertFalse(client.shouldOverrideUrlLoading(view, "https://www.news-portal.example/h/2.html"));
   }
 
-  /** Job 42: a page's file input asks for storage, opens the chooser and hands the picked file (an image compressed) to the page. */
+  /** A page's file input asks for storage, opens the chooser and hands the picked file (an image compressed) to the page. */
   @Test
   public void webPageFileUpload() throws Exception {
     WebViewActivity w = toAboutUs();
@@ -252,7 +252,7 @@ public class WebJobsTest extends AppTest {
     assertTrue(sent.length() > 0);
   }
 
-  /** Job 42: the newspaper mode (businessType 1) has its own layout and offers share only. */
+  /** The newspaper mode (businessType 1) has its own layout and offers share only. */
   @Test
   public void newspaperMode() {
     Intent i = new Intent(app(), WebViewActivity.class).putExtra("url", "https://www.news-portal.example/paper").putExtra("businessType", 1);
@@ -264,14 +264,14 @@ public class WebJobsTest extends AppTest {
     assertTrue(menu.findItem(R.id.share).isVisible());
   }
 
-  // ------------------------------------------------------------------ G43 JS bridge
+  // ------------------------------------------------------------------ JS bridge
 
   private static void call(WebViewActivity w, String function, String params) {
     ((CSWBJsInterface) web(w).getJavascriptInterface("ZSCSJsBridge")).postNotification(function, params);
     idle();
   }
 
-  /** Job 43: the page opens an article, a new web page, the login page and the voice assistant. */
+  /** The page opens an article, a new web page, the login page and the voice assistant. */
   @Test
   public void bridgeOpensScreens() {
     WebViewActivity w = toAboutUs();
@@ -286,7 +286,7 @@ public class WebJobsTest extends AppTest {
     started(IntelligentSpeechV2Activity.class);
   }
 
-  /** Job 43: answers go back through ZSCS_JS_BRIDGE._nativeCallback: the chosen voice, whether the page can go back; share asks the page. */
+  /** Answers go back through ZSCS_JS_BRIDGE._nativeCallback: the chosen voice, whether the page can go back; share asks the page. */
   @Test
   public void bridgeAnswersThePage() {
     WebViewActivity w = toAboutUs();
@@ -301,7 +301,7 @@ public class WebJobsTest extends AppTest {
     assertEquals("https://www.app-host.example/x", OnekeyShare.lastShown.url);
   }
 
-  /** Job 43: "close page" closes the page that asked, not the web pages under it. */
+  /** "close page" closes the page that asked, not the web pages under it. */
   @Test
   public void bridgeClosesOnlyItsPage() {
     WebViewActivity first = toAboutUs();
@@ -312,7 +312,7 @@ public class WebJobsTest extends AppTest {
     assertFalse(first.isFinishing());
   }
 
-  /** Job 43: hosts that are not on this machine: map apps, WeChat for mini programs and H5 pay. */
+  /** Hosts that are not on this machine: map apps, WeChat for mini programs and H5 pay. */
   @Test
   public void bridgeWithoutHostApps() {
     WebViewActivity w = toAboutUs();
@@ -324,7 +324,7 @@ public class WebJobsTest extends AppTest {
     assertEquals("您的手机没有安装微信，无法使用微信支付功能", ShadowToast.getTextOfLatestToast());
   }
 
-  /** Job 43: WeChat's pay answer (here: the user cancelled, the order stays unpaid) reaches the page. */
+  /** WeChat's pay answer (here: the user cancelled, the order stays unpaid) reaches the page. */
   @Test
   public void payAnswerReachesThePage() {
     WebViewActivity w = toAboutUs();
