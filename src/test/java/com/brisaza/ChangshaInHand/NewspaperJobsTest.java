@@ -149,7 +149,7 @@ public class NewspaperJobsTest extends AppTest {
     waitFor("the newspaper page to reload after login", () -> shadowOf(web.mWebView).getReloadInvocations() == 1);
   }
 
-  /** An ordered issue page by page: the ordered page, its PDF and share picture, the page list, the calendar. */
+  /** An ordered issue page by page: the ordered page, its PDF and share picture, the page list, the calendar (a day without an issue keeps the issue shown). */
   @Test
   public void newspaperPageByPage() {
     api.markOrderPaid(SEED_ORDER);
@@ -170,6 +170,14 @@ public class NewspaperJobsTest extends AppTest {
     ViewGroup grid = pages.getView().findViewById(R.id.newspaper_page_grid_view);
     ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
     assertEquals(0, pager.getCurrentItem());
+
+    click(main, R.id.iv_item_3); // a day of this month has no issue (the issues are of June 2024): the loading closes, the issue stays
+    ((ViewGroup) ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog")).getView()
+        .<ViewGroup>findViewById(R.id.calendar_layout).getChildAt(3)).getChildAt(0).performClick();
+    Dialog loading = ShadowDialog.getLatestDialog();
+    assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+    waitFor("the loading dialog to close", () -> !loading.isShowing());
+    assertEquals("城市晚报 2024年06月02日", text(paper, R.id.tv_newspaper_title));
 
     click(main, R.id.iv_item_3);
     DialogFragment calendar = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog");
@@ -275,25 +283,6 @@ public class NewspaperJobsTest extends AppTest {
     View paper = openFirstOrder(main, orders).getView();
     waitFor("the ordered issue", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日"));
     assertEquals(2, main.<ViewPager>findViewById(R.id.view_pager).getCurrentItem());
-  }
-
-  /** A calendar date without an issue: the loading dialog closes and the issue shown stays. */
-  @Test
-  public void dateWithoutIssueClosesLoading() {
-    api.markOrderPaid(SEED_ORDER);
-    MainActivity main = toMain();
-    NewspaperFragment fragment = openFirstOrder(main, toOrders(main));
-    View paper = fragment.getView();
-    ViewPager pager = paper.findViewById(R.id.view_pager);
-    waitFor("the ordered issue at the ordered page", () -> text(paper, R.id.tv_newspaper_title).equals("城市晚报 2024年06月02日") && pager.getCurrentItem() == 1);
-    click(main, R.id.iv_item_3);
-    DialogFragment calendar = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("newspaperCalendarDialog");
-    ViewGroup days = calendar.getView().findViewById(R.id.calendar_layout);
-    ((ViewGroup) days.getChildAt(3)).getChildAt(0).performClick(); // a day of this month: the issues are of June 2024
-    Dialog loading = ShadowDialog.getLatestDialog();
-    assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-    waitFor("the loading dialog to close", () -> !loading.isShowing());
-    assertEquals("城市晚报 2024年06月02日", text(paper, R.id.tv_newspaper_title));
   }
 
   /** A year order buys the year whose price is shown: turning the wheel and cancelling changes neither. */
