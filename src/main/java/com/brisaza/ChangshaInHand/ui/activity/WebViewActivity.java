@@ -408,18 +408,12 @@ public class WebViewActivity extends BaseActivity {
                             try {
                                 startActivityForResult(chooserParams.createIntent(), 1);
                             } catch (ActivityNotFoundException e) {
-                                if (mUploadMessage != null) {
-                                    mUploadMessage.onReceiveValue(null);
-                                    mUploadMessage = null;
-                                }
+                                cancelUpload();
                             }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
-                        if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 });
     }
@@ -472,6 +466,13 @@ public class WebViewActivity extends BaseActivity {
         return options.outWidth != -1;
     }
 
+    private void cancelUpload() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
     private void compressFile(String path) {
         Luban.with(this)
                 .load(path)
@@ -493,10 +494,7 @@ public class WebViewActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShort("图片上传失败");
-                        if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(null);
-                        }
-                        mUploadMessage = null;
+                        cancelUpload();
                     }
                 }).launch();
     }

@@ -268,18 +268,12 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
                                 // Request code 1 must match the check in onActivityResult.
                                 startActivityForResult(chooserParams.createIntent(), 1);
                             } catch (ActivityNotFoundException e) {
-                                if (mUploadMessage != null) {
-                                    mUploadMessage.onReceiveValue(null);
-                                    mUploadMessage = null;
-                                }
+                                cancelUpload();
                             }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
-                        if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 });
     }
@@ -315,16 +309,20 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
         }
     }
 
+    private void cancelUpload() {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
     /** 对图片进行压缩 */
     private void compressFile(Uri uri) {
         String picPath = AndroidUtils.getRealPathFromUri(getContext(), uri);
         // A Uri with no resolvable path stops here. The callback is answered with null.
         if (TextUtils.isEmpty(picPath)) {
             ToastUtil.showShort("图片上传失败");
-            if (mUploadMessage != null) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            cancelUpload();
             return;
         }
         Luban.with(getContext())
@@ -350,10 +348,7 @@ public class NewspaperWebViewFragment extends BaseLazyFragment {
                     public void onError(Throwable e) {
                         // A toast is shown and the callback is answered with null.
                         ToastUtil.showShort("图片上传失败");
-                        if (mUploadMessage != null) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 }).launch();
     }

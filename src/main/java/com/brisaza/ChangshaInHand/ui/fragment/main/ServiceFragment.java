@@ -285,18 +285,12 @@ public class ServiceFragment extends BaseLazyFragment{
                                 // Request code 1 is the value onActivityResult checks for.
                                 startActivityForResult(intent, 1);
                             } catch (ActivityNotFoundException e) {
-                                if (null != mUploadMessage) {
-                                    mUploadMessage.onReceiveValue(null);
-                                    mUploadMessage = null;
-                                }
+                                cancelUpload();
                             }
                         }
                     } else {
                         ToastUtil.showShort("部分权限遭到拒绝");
-                        if (null != mUploadMessage) {
-                            mUploadMessage.onReceiveValue(null);
-                            mUploadMessage = null;
-                        }
+                        cancelUpload();
                     }
                 });
 
@@ -329,16 +323,20 @@ public class ServiceFragment extends BaseLazyFragment{
         }
     }
 
+    private void cancelUpload() {
+        if (null != mUploadMessage) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
+        }
+    }
+
     private void compressFile(Uri uri){
         // Only a URI that resolves to a file path can be compressed. Otherwise a toast is shown
         // and the callback is completed with null.
         String originalFilePath = AndroidUtils.getRealPathFromUri(getContext(),uri);
         if(TextUtils.isEmpty(originalFilePath)){
             ToastUtil.showShort("图片上传失败");
-            if (null != mUploadMessage) {
-                mUploadMessage.onReceiveValue(null);
-                mUploadMessage = null;
-            }
+            cancelUpload();
             return;
         }
 
@@ -364,10 +362,7 @@ public class ServiceFragment extends BaseLazyFragment{
                     public void onError(Throwable e) {
                         // On failure the callback is completed with null and cleared.
                         ToastUtil.showShort("图片上传失败");
-                        if (null != mUploadMessage) {
-                            mUploadMessage.onReceiveValue(null);
-                        }
-                        mUploadMessage = null;
+                        cancelUpload();
                     }
                 }).launch();
     }
