@@ -75,6 +75,15 @@ public class SmallVideoManager {
     }
 
     /**
+     * Steps back after a failed load-more; the first page stays.
+     */
+    public void decrementPageIndex(){
+        if (!isFirstPage()) {
+            this.pageIndex --;
+        }
+    }
+
+    /**
      * Refills the same list object, so references from getVideoList() stay current.
      */
     public void addNewData(ArrayList<DocumentNewsBean> newData){

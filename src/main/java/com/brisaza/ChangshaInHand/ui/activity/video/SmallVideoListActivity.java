@@ -365,9 +365,7 @@ public class SmallVideoListActivity extends BaseActivity {
 
             @Override
             public void error(ApiException ex) {
-                if (!SmallVideoManager.getInstance().isFirstPage()) {
-                    SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
-                }
+                SmallVideoManager.getInstance().decrementPageIndex();
                 ToastUtil.show(getContext(), "获取数据失败");
             }
         });

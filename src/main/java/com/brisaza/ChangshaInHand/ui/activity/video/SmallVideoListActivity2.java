@@ -214,9 +214,7 @@ public class SmallVideoListActivity2 extends BaseActivity {
 
                     @Override
                     public void error(ApiException e) {
-                        if (!SmallVideoManager.getInstance().isFirstPage()) {
-                            SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
-                        }
+                        SmallVideoManager.getInstance().decrementPageIndex();
                         ToastUtil.show(getContext(), "获取数据失败");
                     }
                 });

@@ -150,9 +150,7 @@ public class SmallVideoFragment extends BaseLazyFragment {
 
             @Override
             public void error(ApiException e) {
-                if (!SmallVideoManager.getInstance().isFirstPage()) {
-                    SmallVideoManager.getInstance().setPageIndex(SmallVideoManager.getInstance().getPageIndex() - 1);
-                }
+                SmallVideoManager.getInstance().decrementPageIndex();
                 stopRefresh();
                 ToastUtil.show(getContext(),"获取数据失败");
             }
