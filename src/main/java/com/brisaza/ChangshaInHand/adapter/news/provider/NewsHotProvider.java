@@ -24,11 +24,6 @@ import java.util.ArrayList;
  */
 
 public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
-    /**
-     * Holds the marquee of the most recently bound row.
-     */
-    private MarqueeView marqueeView;
-
     public NewsHotProvider() {
         // Registers the "more" button so taps on it reach onChildClick.
         addChildClickViewIds(R.id.tv_more);
@@ -46,7 +41,7 @@ public class NewsHotProvider extends BaseItemProvider<ColumnContentBean> {
 
         // Setup runs on every bind that has hot lists, so the marquee shows the bound item's data.
         if (documentNewsHotLists != null && !documentNewsHotLists.isEmpty()) {
-            marqueeView = holder.getView(R.id.marquee_view);
+            MarqueeView marqueeView = holder.getView(R.id.marquee_view);
             NewsHotMarqueeHelper newsHotMarqueeHelper = new NewsHotMarqueeHelper(getContext());
             newsHotMarqueeHelper.setData(documentNewsHotLists);
             marqueeView.setMarqueeFactory(newsHotMarqueeHelper);

@@ -23,8 +23,6 @@ import java.util.ArrayList;
  */
 public class NewsVirtualManProvider extends BaseItemProvider<ColumnContentBean> {
 
-    private MarqueeView marqueeView;
-
     public NewsVirtualManProvider() {
         addChildClickViewIds(R.id.tv_more);
     }
@@ -34,16 +32,15 @@ public class NewsVirtualManProvider extends BaseItemProvider<ColumnContentBean> 
         NewsVirtualManBean newsVirtualManBean = columnContentBean.getNewsVirtualManBean();
         ArrayList<ArrayList<DocumentNewsBean>> newsLists = newsVirtualManBean.getNewsLists();
         // The marquee is wired with the bound item's lists and started on every bind.
+        MarqueeView marqueeView = baseViewHolder.getView(R.id.marquee_view);
         if (newsLists != null) {
-            marqueeView = baseViewHolder.getView(R.id.marquee_view);
             NewsVirtualManHelper marqueeFactory = new NewsVirtualManHelper(getContext());
             marqueeFactory.setData(newsLists);
             marqueeView.setMarqueeFactory(marqueeFactory);
             marqueeView.startFlipping();
         } else {
-            MarqueeView recycledMarquee = baseViewHolder.getView(R.id.marquee_view);
-            recycledMarquee.stopFlipping();
-            recycledMarquee.removeAllViews();
+            marqueeView.stopFlipping();
+            marqueeView.removeAllViews();
         }
 
         SkinHelper.changeNewsListBtnMore((TextView) baseViewHolder.getView(R.id.tv_more));

@@ -31,11 +31,6 @@ import java.util.ArrayList;
  */
 public class NewsWxArticleMatrixProvider extends BaseItemProvider<ColumnContentBean> {
 
-    /**
-     * Holds the marquee of the most recently bound row.
-     */
-    private MarqueeView marqueeView;
-
     public NewsWxArticleMatrixProvider() {
         // Without this registration, taps on the "more" button never reach onChildClick.
         addChildClickViewIds(R.id.tv_apply);
@@ -64,7 +59,7 @@ public class NewsWxArticleMatrixProvider extends BaseItemProvider<ColumnContentB
             CSWBJumpPageHelper.jumpToWebView(getContext(), bean.getWechatNickName(), weixinArticleSpiderDetailShowUrl);
         });
 
-        marqueeView = helper.getView(R.id.marquee_view);
+        MarqueeView marqueeView = helper.getView(R.id.marquee_view);
         WeixinArticleGroupMarqueeHelper weixinArticleGroupMarqueeHelper = new WeixinArticleGroupMarqueeHelper(getContext());
         weixinArticleGroupMarqueeHelper.setData(weixinArticleGroupList);
         // The factory must be set before flipping starts, so the marquee has views to cycle
