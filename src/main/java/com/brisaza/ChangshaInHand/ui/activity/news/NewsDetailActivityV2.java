@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -238,8 +238,8 @@ public class NewsDetailActivityV2 extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(StringEvent event) {
-        // Code 400 carries a comment count, taken only while this screen is in front. Code 1303 carries a document id whose cached bean
-        // refreshes the bottom bar. Other codes are ignored.
+        // Code 400 carries a comment count, taken only while this screen is in front. Code 1303
+        // carries a document id whose cached bean refreshes the bottom bar. Other codes are ignored.
         if (event.getEventCode() == 400) {
             int commentCount = event.getIntValue();
             if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {

@@ -2,7 +2,6 @@ package com.brisaza.ChangshaInHand.ui.activity.newspaper;
 
 import android.os.Bundle;
 import android.widget.ExpandableListView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -15,6 +14,7 @@ import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperIndexBean;
 import com.gallevio.sensesupport_android_v2.entity.newspaper.NewspaperPageBean;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.adapter.newspaper.NewspaperCatalogExpandableAdapter;
 import com.brisaza.ChangshaInHand.manager.NewspaperManager;
@@ -106,7 +106,7 @@ public class NewspaperCatalogActivity extends BaseActivity {
                 @Override
                 public void error(ApiException e) {
                     smartRefreshLayout.finishRefresh(false);
-                    Toast.makeText(NewspaperCatalogActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    ToastUtil.show(NewspaperCatalogActivity.this, e.getMessage());
                 }
             });
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +19,7 @@ import com.gallevio.sensesupport_android_v2.entity.document_news.DocumentNewsRes
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.imageload.CSWBImage;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.adapter.news.detail.NewsDetailCommentAdapter;
 import com.brisaza.ChangshaInHand.manager.NewsDetailManager;
@@ -97,7 +97,7 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             public void error(ApiException e) {
-                Toast.makeText(VideoDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastUtil.show(VideoDetailActivity.this, e.getMessage());
             }
         });
     }

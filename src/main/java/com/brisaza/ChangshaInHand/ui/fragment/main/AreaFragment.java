@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +15,7 @@ import com.gallevio.sensesupport_android_v2.entity.client_column.ColumnResponse;
 import com.gallevio.sensesupport_android_v2.http.exception.ApiException;
 import com.gallevio.sensesupport_android_v2.http.listener.MasterCallback;
 import com.gallevio.sensesupport_android_v2.util.DensityUtil;
+import com.gallevio.sensesupport_android_v2.util.ToastUtil;
 import com.brisaza.ChangshaInHand.R;
 import com.brisaza.ChangshaInHand.adapter.CSWBLazyFragmentPagerAdapter;
 import com.brisaza.ChangshaInHand.helper.SkinHelper;
@@ -85,7 +85,7 @@ public class AreaFragment extends BaseLazyFragment {
             @Override
             public void error(ApiException e) {
                 if (getContext() != null) {
-                    Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    ToastUtil.show(getContext(), e.getMessage());
                 }
             }
         });
