@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -270,6 +271,23 @@ public class NewsJobsTest extends AppTest {
     assertTrue(texts(row(list, 4)).contains("更多"));
     assertTrue(texts(row(list, 5)).contains("社区食堂覆盖所有街道"));
     assertTrue(texts(row(list, 19)).contains("AI 主播"));
+  }
+
+  /** The columns are rebuilt (edited, or on a login or logout) while a pull's ad answers are on their way: the old list is gone. */
+  @Test
+  public void adAnswersAfterTheirColumnIsGone() {
+    MainActivity main = toMain();
+    RecyclerView list = newsList(main);
+    follow(AdActivity.class);
+    SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+    waitFor("the list to settle", () -> { advance(100); return refresh.getState().name().equals("None"); });
+    synchronized (api) { // the stand-in answers the pull once the column is gone
+      refresh.autoRefresh();
+      waitFor("the pull", () -> { advance(20); return refresh.getState().name().equals("Refreshing"); });
+      Fragment column = FragmentManager.findFragment(list);
+      column.getParentFragmentManager().beginTransaction().remove(column).commitNow(); // as the rebuilt column pager does
+    }
+    closeScreens(); // after the answers
   }
 
   // ---------------------------------------------------------------- helpers

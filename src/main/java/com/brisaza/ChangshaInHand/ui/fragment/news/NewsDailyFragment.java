@@ -285,6 +285,10 @@ public class NewsDailyFragment extends BaseLazyFragment {
 
 					@Override
 					public void success(AdvertisementResponse response) {
+						// Null once views are unbound, while network callbacks can still arrive.
+						if (ivFloatIcon == null) {
+							return;
+						}
 						// showFloatPicView takes a null or empty list and then leaves the icon
 						// unchanged.
 						ArrayList<SiteAdContentBean> list = response.getAdList();
@@ -315,6 +319,10 @@ public class NewsDailyFragment extends BaseLazyFragment {
 
 					@Override
 					public void success(AdvertisementResponse response) {
+						// A fragment removed meanwhile can start no screen.
+						if (!isAdded()) {
+							return;
+						}
 						ArrayList<SiteAdContentBean> list = response.getAdList();
 						// 加载图片显示
 						if (list != null && list.size() > 0) {
