@@ -486,8 +486,9 @@ public class NewsDailyFragment extends BaseLazyFragment {
 		} else if (stringEvent.getEventCode() == 1302) {
 			//其他栏目加载更多也会接收到这条信息
 			if (stringEvent.getIntValue() == clientColumnId) {
-				// Unlike the load-more listener, this path leaves currentNewsNum unchanged.
+				// As in the load-more listener, the offset sent is the number of items already shown.
 				pageIndex++;
+				currentNewsNum = adapter.getData().size();
 				getDocumentNewsData();
 			}
 		}
