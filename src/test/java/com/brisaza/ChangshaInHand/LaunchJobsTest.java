@@ -281,10 +281,12 @@ public class LaunchJobsTest extends AppTest {
     advance(1000);
     assertTrue("no prompt over the update dialog", ShadowDialog.getLatestDialog() == update);
     tap(update, "暂不更新");
+    long offered = (Long) SPUtil.get("update_time", 0L);
 
     launch(); // the same version within its interval: not offered again; the notification prompt comes
     waitFor("the notification prompt", () -> ShadowDialog.getLatestDialog() instanceof NotificationPermissionDialog);
     for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d == update || !(d instanceof AutoUpdateDialog));
+    assertEquals("the interval still counts from the offer", offered, (long) (Long) SPUtil.get("update_time", 0L));
     tap(ShadowDialog.getLatestDialog(), "去开启");
     assertEquals(app().getPackageName(), next(Settings.ACTION_APP_NOTIFICATION_SETTINGS).getStringExtra(Settings.EXTRA_APP_PACKAGE));
     assertTrue((Long) SPUtil.get("notification_permission_time", 0L) > 0);

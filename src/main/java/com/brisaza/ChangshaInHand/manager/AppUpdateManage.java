@@ -173,8 +173,8 @@ public class AppUpdateManage {
                             }
                         })
                         .show();
+                SPUtil.put("update_time", System.currentTimeMillis());
             }
-            SPUtil.put("update_time", System.currentTimeMillis());
         } else {
             updateDialogIsShow = 1;
             autoUpdateDialog.setBigTitle(response.getShowTitle())
