@@ -176,7 +176,7 @@ public class ArticleJobsTest extends AppTest {
     assertEquals("城市新区建设全面提速https://www.news-portal.example/h/1/20240603/1001.html", Platform.lastShareParams.text);
   }
 
-  /** Listen: the voice is chosen once, off Wi-Fi the user is asked, then the chosen voice's file plays. */
+  /** Listen: the voice is chosen once, off Wi-Fi the user is asked, then the chosen voice's file plays, and pauses on a tap. */
   @Test
   public void listen() {
     NewsDetailActivity detail = openArticle();
@@ -193,6 +193,9 @@ public class ArticleJobsTest extends AppTest {
     assertEquals(DataSource.toDataSource(female), player[0].getDataSource());
     assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
     assertTrue(texts(detail.findViewById(R.id.frame_tts)).contains("新区重点项目本月集中开工。"));
+    waitFor("the text at its end", ((HorizontalRollText) detail.findViewById(R.id.tts_content))::isPause);
+    click(detail, R.id.tts_play_btn); // the audio plays on, so the button pauses it
+    assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
   }
 
   /**

@@ -20,7 +20,8 @@ import java.io.IOException;
 
 /**
  * This panel plays the audio at Content with MediaPlayer and scrolls ContentValue in the roll
- * text. The text view's pause and stop state also serves as the playback state.
+ * text. The text view's pause and stop state also serves as the playback state, beside the
+ * player's own: the text pauses by itself at its end while the audio plays on.
  */
 public class MediaPlayerFragment extends BaseFragment {
     private FragmentActivity _context;
@@ -166,7 +167,7 @@ public class MediaPlayerFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Pause audio and scroll together and show the play icon, so both can be resumed as one.
-        if (tvTTSContent.isPlaying()) {
+        if (tvTTSContent.isPlaying() || mp.isPlaying()) {
             mp.pause();
             tvTTSContent.pauseScroll();
             ivTTSPlaybtn.setImageResource(R.drawable.tts_play);
@@ -179,7 +180,7 @@ public class MediaPlayerFragment extends BaseFragment {
     private void doPauseResume() {
         // There are three cases: playing pauses, paused resumes both, and stopped starts playback
         // again through the network check.
-        if (tvTTSContent.isPlaying()) {
+        if (tvTTSContent.isPlaying() || mp.isPlaying()) {
             mp.pause();
             tvTTSContent.pauseScroll();
             ivTTSPlaybtn.setImageResource(R.drawable.tts_play);
